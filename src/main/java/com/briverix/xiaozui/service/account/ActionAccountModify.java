@@ -1,0 +1,19 @@
+package com.briverix.xiaozui.service.account;
+
+import android.os.Handler;
+
+import com.google.gson.Gson;
+import com.briverix.xiaozui.service.common.PostAction;
+
+public class ActionAccountModify  extends PostAction{
+	private static final String ACTION_URL = "http://api.app.example/account/modify";
+	private static final int LOOP_FLAG = 1;
+
+	public ActionAccountModify(int type, Handler handler,
+			ModelOutAccountModify modelout) {
+        super(ActionAccountModify.LOOP_FLAG, type, handler,
+                ACTION_URL);
+    	Gson gson = new Gson();
+        param.setBody(gson.toJson(modelout));
+    }
+}

@@ -1,0 +1,4 @@
+package com.briverix.xiaozui.service.account;
+
+public class ModelInAccountRegisterUp extends ModelInAccountLoginUp {
+}

@@ -1,0 +1,11 @@
+package com.briverix.xiaozui.service.friend;
+
+import java.util.ArrayList;
+
+public class ModelInFriendLists {
+	private ArrayList<Friend> Array;
+
+	public ArrayList<Friend> getFriend_list() {
+		return Array;
+	}
+}

@@ -1,0 +1,17 @@
+package com.briverix.xiaozui.service.message;
+
+public class ModelOutMessageRead {
+	/**
+	 * Sent as {"message_id":...}; renaming this field changes the key sent.
+	 */
+	private String message_id;
+	
+	public ModelOutMessageRead(String message_id) {
+		this.message_id = message_id;
+	}
+	
+	public String getMessage_id() {
+		return message_id;
+	}
+	
+}
