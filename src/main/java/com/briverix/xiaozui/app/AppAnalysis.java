@@ -16,6 +16,8 @@ public class AppAnalysis {
 	public static String FEED_SLEEP_CLICK = "feedSleepClick";
 	public static String FEED_YSY_CLICK = "feedYsyClick";
 	public static String FEED_FRIEND_AVATER = "feedFriendAvater";
+	public static String FEED_CAMERA_CLICK = "feedCameraClick";
+	public static String FEED_CAMERA_UP = "feedCameraUp";
 	
 	
 	public static String FIND_SCANNER = "findScanner";

@@ -22,6 +22,7 @@ public class AppInfo {
 	public static String userPassword;// 密码
 	public static String userName;// 姓名
 	public static String userId; // 用户ID
+	public static String userCode; // 用户编码
 
 	// 用户基本信息
 	public static String userAvatar;// 头像ID
@@ -58,6 +59,7 @@ public class AppInfo {
 	public static boolean isFirstLauncher; // 是否是第一次打开软件
 	public static boolean isFirstFeed; // 是否是第一打开喂食页面
 	public static boolean isFirstLeft;
+	public static boolean isFirstStatistics; // 是否是第一次打开统计页面
 
 	public static int widthPixels; //屏幕的像素宽度
 	public static int heightPixels; //屏幕像素高度

@@ -59,6 +59,7 @@ public class AppMain extends Application {
 	private final String FLAG_FIRST_LAUNCHER = "flagFirstLauncher";
 	private final String FLAG_FIRST_FEED = "flagFirstFeed";
 	private final String FLAG_FIRST_LEFT = "flagFirstLeft";
+	private final String FLAG_FIRST_STATISTICS = "flagFirstStatistics";
 	private final String FLAG_INITDATA = "flagInitData";
 
 	// SharedPreference file name
@@ -108,6 +109,7 @@ public class AppMain extends Application {
 		AppInfo.isFirstLauncher = sp.getBoolean(FLAG_FIRST_LAUNCHER, true);
 		AppInfo.isFirstFeed = sp.getBoolean(FLAG_FIRST_FEED, true);
 		AppInfo.isFirstLeft = sp.getBoolean(FLAG_FIRST_LEFT, true);
+		AppInfo.isFirstStatistics = sp.getBoolean(FLAG_FIRST_STATISTICS, true);
 		AppInfo.isInitData = sp.getBoolean(FLAG_INITDATA, false);
 		// Both stored values must be non-null. This only ever raises isAutoLogin, so a true left
 		// by an earlier call is kept.
@@ -252,6 +254,16 @@ public class AppMain extends Application {
 		SharedPreferences sp = this.getSharedPreferences(INFO_FILE, 0);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean(FLAG_FIRST_LEFT,AppInfo.isFirstLeft);
+		editor.commit();
+	}
+
+	/**
+	 * 向sp中写入是否第一次打开统计的标示
+	 */
+	public void writeisFirstStatisticsToPreference() {
+		SharedPreferences sp = this.getSharedPreferences(INFO_FILE, 0);
+		SharedPreferences.Editor editor = sp.edit();
+		editor.putBoolean(FLAG_FIRST_STATISTICS, AppInfo.isFirstStatistics);
 		editor.commit();
 	}
 

@@ -18,6 +18,14 @@ public class CommonConvert {
 	}
 
 	/**
+	 * px 转 dp
+	 */
+	public static int px2dip(Context context, float pxValue) {
+		final float scale = context.getResources().getDisplayMetrics().density;
+		return (int) (pxValue / scale + 0.5f);
+	}
+
+	/**
 	 * int数组转字符串, e.g. {1, 2} ---> "[1, 2]"; readers strip the brackets and split on ", ".
 	 */
 	public static String intToString(int[] values) {
