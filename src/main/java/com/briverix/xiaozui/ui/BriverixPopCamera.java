@@ -37,6 +37,7 @@ public class BriverixPopCamera extends BriverixPopList{
 		// 70% of AppInfo.widthPixels, e.g. 1080 px gives 756 px.
 		super(context, (int) (AppInfo.widthPixels * 0.7), ViewGroup.LayoutParams.WRAP_CONTENT);
 		setTitle(R.string.string_rice_record);
+		PopupWindowUtil.setPopupCamera(this);
 		// 文件夹不存在，则创建
 		File dirFile = new File(dirPath);
 		if (!dirFile.exists()) {
