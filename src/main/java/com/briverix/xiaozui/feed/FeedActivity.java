@@ -234,6 +234,13 @@ public class FeedActivity extends BaseActivity {
 	}
 
 	/**
+	 * 刷新头部用户统计信息
+	 */
+	public void refreshUserInfo() {
+		startActionStatistic();
+	}
+
+	/**
 	 * 获取头部身体统计信息
 	 */
 	private void startActionStatistic() {

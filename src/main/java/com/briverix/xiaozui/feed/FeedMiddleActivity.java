@@ -495,7 +495,7 @@ public class FeedMiddleActivity {
 		// Without network nothing is sent and the buttons stay enabled.
 		if (NetConnect.isOpenNetwork(context)) {
 			setCheckEnable(false);
-			ActionScheduleCheck action = new ActionScheduleCheck(ACTION_FEED_CHECK, handler, new ModelOutScheduleCheck(secheduleTemplateId, ""));
+			ActionScheduleCheck action = new ActionScheduleCheck(ACTION_FEED_CHECK, handler, new ModelOutScheduleCheck(secheduleTemplateId, 1));
 			action.startAction();
 		}
 	}

@@ -110,6 +110,13 @@ public class FeedMiddleAdapter extends BaseAdapter {
         initPopWindow();
     }
 
+    /**
+     * Older call form without a loader: uses the shared ImageLoader singleton.
+     */
+    public FeedMiddleAdapter(Context context, ArrayList<FeedHistory> feed_list, String currentTime) {
+        this(context, feed_list, currentTime, ImageLoader.getInstance());
+    }
+
     @Override
     public int getCount() {
         // A null list counts as empty, but the other accessors assume a non-null list.
@@ -436,6 +443,31 @@ public class FeedMiddleAdapter extends BaseAdapter {
         }
         FeedMealAdapter adapter = new FeedMealAdapter(context, ingredient);
         mGvScheduleMeal.setAdapter(adapter);
+    }
+
+    /**
+     * Image loading pauses while the list is flung and resumes once it settles.
+     */
+    public void setFlagScrollFlying(boolean flagScrollFlying) {
+        if (flagScrollFlying) {
+            imageLoader.pause();
+        } else {
+            imageLoader.resume();
+        }
+    }
+
+    /**
+     * Shows imagePath in imageView, or defaultView when the path is empty or fails to load. The
+     * loader sizes the image to the view, so width and height are not used.
+     */
+    public void setBitmap(ImageView imageView, String imagePath, int defaultView, int width,
+            int height) {
+        imageLoader.displayImage(imagePath, imageView, new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(defaultView)
+                .showImageForEmptyUri(defaultView)
+                .build());
     }
 
     private void initPopWindow() {
