@@ -97,7 +97,7 @@ public class BriverixPopCheck extends BriverixPopwindowTpl {
 					ACTION_FEED_CHECK,
 					handler,
 					new ModelOutScheduleCheck(
-							String.valueOf(scheduuleId)));
+							String.valueOf(scheduuleId), 1));
 			action.startAction();
 		}
 	}

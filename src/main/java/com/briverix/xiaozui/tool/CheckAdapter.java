@@ -108,7 +108,7 @@ public class CheckAdapter extends BaseAdapter {
 		}
 		// Shining is set or cleared on every bind because views are recycled, and an animation
 		// left on a reused view would show on the wrong item.
-		if (mCheckList.get(position).isTip()) {
+		if (mCheckList.get(position).isTipFlag()) {
 			LogUtil.out("tipId:"+mCheckList.get(position).getScheduleId());
 			startShining(scheduleHolder.mLinearLayout);
 		}else{
