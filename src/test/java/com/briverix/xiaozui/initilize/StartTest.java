@@ -1,0 +1,47 @@
+package com.briverix.xiaozui.initilize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.briverix.xiaozui.R;
+import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.Wait;
+import com.briverix.xiaozui.app.AppInfo;
+import com.briverix.xiaozui.database.SQLSelect;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandIn;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void firstStartLoadsTheDataAndShowsTheGuide() throws Exception {
+        StandIn server = StandIn.start();
+        try {
+            Activity splash = Screens.launch();
+            assertTrue(splash instanceof InitilizeActivity);
+            Screens.next(GuideActivity.class);
+            assertTrue(splash.isFinishing());
+            assertEquals("1", AppInfo.api);
+            assertTrue(AppInfo.isInitData);
+            assertEquals("餐厅", SQLSelect.queryPlace(splash, "4"));
+        } finally {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void withNoServerTheSplashShowsTheNetworkError() throws Exception {
+        Activity splash = Screens.launch();
+        String error = splash.getString(R.string.string_netconnect_stop_restart);
+        // the app retries the connection 30 times, 2 s apart, before it gives up
+        Wait.until(() -> error.equals(Screens.toast()), 90000);
+        assertTrue(!splash.isFinishing());
+    }
+}
