@@ -80,6 +80,7 @@ public final class StandIn {
     private StandIn(int httpPort, int httpsPort) throws IOException {
         data = readData();
         Init.register(this);
+        Account.register(this);
         Pictures.register(this);
 
         HttpHandler handler = new HttpHandler() {

@@ -1,9 +1,15 @@
 // Part of the server stand-in (StandIn.java): the in-memory state shared by its endpoints.
 package standin;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class Store {
@@ -18,6 +24,8 @@ public class Store {
         public String captchaTel;
         public String captchaCode;
         public String captchaPurpose;
+        /** The phone whose forgot-password captcha this session passed, or null. */
+        public String forgetTel;
 
         Session(String token) {
             this.token = token;
@@ -31,11 +39,15 @@ public class Store {
         public String password;
         public String username;
         public String nickname;
-        public String avatar;
+        public String avatar = "";
         public String gender = "0";
         public String birthday;
         public String email;
         public String tel;
+        /** 0 no phone, 1 a phone waiting for its captcha, 2 a validated phone. */
+        public int telStatus;
+        public String deviceName;
+        public String deviceCode;
         public final long created;
 
         User(int id, long created) {
@@ -44,6 +56,58 @@ public class Store {
         }
     }
 
+    /** An entry of a user's feed: "1" a target check, "2" a meal record. */
+    public static class Feed {
+        public final int id;
+        public final int authorId;
+        public final String type;
+        public final long time;
+        public final JsonObject detail;
+        public boolean deleted;
+
+        Feed(int id, int authorId, String type, long time, JsonObject detail) {
+            this.id = id;
+            this.authorId = authorId;
+            this.type = type;
+            this.time = time;
+            this.detail = detail;
+        }
+    }
+
+    /** What a user calls a relative: a label and a colour ("0" green, "1" red, "2" blue, "3" orange). */
+    public static class Relative {
+        public String relationship = "";
+        public String colorId = "0";
+    }
+
+    /** A message of a user's message box. status: "1" unread, "2" read, "3" handled. */
+    public static class Message {
+        public final int id;
+        public final int toUserId;
+        public final int authorId;
+        public final String type;
+        public final String content;
+        public final long time;
+        public final JsonObject detail;
+        public String status = "1";
+        /** Handed to the app by message/refresh already. */
+        public boolean delivered;
+
+        Message(int id, int toUserId, int authorId, String type, String content, long time, JsonObject detail) {
+            this.id = id;
+            this.toUserId = toUserId;
+            this.authorId = authorId;
+            this.type = type;
+            this.content = content;
+            this.time = time;
+            this.detail = detail;
+        }
+    }
+
+    public final List<Feed> feeds = new ArrayList<Feed>();
+    /** user id -> relative's user id -> what the user calls that relative. */
+    public final Map<Integer, Map<Integer, Relative>> relatives = new HashMap<Integer, Map<Integer, Relative>>();
+    public final List<Message> messages = new ArrayList<Message>();
     public final Map<String, Session> sessions = new HashMap<String, Session>();
     public final Map<Integer, User> users = new LinkedHashMap<Integer, User>();
     /** Uploaded pictures by the path they are served at. */
@@ -74,6 +138,74 @@ public class Store {
             }
         }
         return null;
+    }
+
+    public synchronized Feed addFeed(int authorId, String type, long time, JsonObject detail) {
+        Feed feed = new Feed(feeds.size() + 1, authorId, type, time, detail);
+        feeds.add(feed);
+        return feed;
+    }
+
+    public synchronized Message addMessage(int toUserId, int authorId, String type, String content, JsonObject detail) {
+        Message message = new Message(messages.size() + 1, toUserId, authorId, type, content, StandIn.now(), detail);
+        messages.add(message);
+        return message;
+    }
+
+    /** What user calls other, or null when they are not relatives. */
+    public synchronized Relative relative(int user, int other) {
+        Map<Integer, Relative> mine = relatives.get(user);
+        return mine == null ? null : mine.get(other);
+    }
+
+    /**
+     * A user's level: aq is 10 for each target check, eq 10 for each meal record, iq is not kept (0);
+     * the level is the highest of level_list whose aq_zone starts at or below aq + eq.
+     */
+    public synchronized JsonObject userLevel(JsonObject data, User user) {
+        int aq = 0;
+        int eq = 0;
+        for (Feed feed : feeds) {
+            if (feed.authorId == user.id && !feed.deleted) {
+                if ("1".equals(feed.type)) {
+                    aq += 10;
+                } else {
+                    eq += 10;
+                }
+            }
+        }
+        String levelId = "1";
+        for (JsonElement level : data.getAsJsonArray("level_list")) {
+            JsonArray zone = level.getAsJsonObject().getAsJsonArray("aq_zone");
+            if (zone.get(0).getAsInt() <= aq + eq) {
+                levelId = level.getAsJsonObject().get("level_id").getAsString();
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("level_id", levelId);
+        json.addProperty("aq", String.valueOf(aq));
+        json.addProperty("eq", String.valueOf(eq));
+        json.addProperty("iq", "0");
+        return json;
+    }
+
+    /** A feed entry as the app reads it (FeedHistory), labelled as viewer calls its author. */
+    public synchronized JsonObject feedJson(Feed feed, int viewer) {
+        User author = users.get(feed.authorId);
+        Relative relative = relative(viewer, feed.authorId);
+        JsonObject json = new JsonObject();
+        json.addProperty("feed_id", String.valueOf(feed.id));
+        json.addProperty("author_id", String.valueOf(author.id));
+        json.addProperty("author_name", author.nickname);
+        json.addProperty("author_relationship", relative == null ? "" : relative.relationship);
+        json.addProperty("author_avatar", author.avatar);
+        json.addProperty("author_color_id", relative == null ? "0" : relative.colorId);
+        json.addProperty("feed_time", String.valueOf(feed.time));
+        json.addProperty("type", feed.type);
+        json.add("feed_detail", feed.detail);
+        json.add("attitude_list", new JsonArray());
+        json.add("comment_list", new JsonArray());
+        return json;
     }
 
     /** Sends a random six-digit code to tel: kept in the session and written to the server's log. */
