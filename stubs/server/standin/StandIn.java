@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
@@ -81,6 +82,7 @@ public final class StandIn {
         data = readData();
         Init.register(this);
         Account.register(this);
+        Targets.register(this);
         Pictures.register(this);
 
         HttpHandler handler = new HttpHandler() {
@@ -89,9 +91,11 @@ public final class StandIn {
                 serve(exchange);
             }
         };
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        // the address the hosts file (-Djdk.net.hosts.file) gives the app's host names
+        InetAddress address = InetAddress.getByName("api.app.example");
+        http = HttpServer.create(new InetSocketAddress(address, httpPort), 0);
         http.createContext("/", handler);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+        https = HttpsServer.create(new InetSocketAddress(address, httpsPort), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https.createContext("/", handler);
         http.start();

@@ -104,6 +104,47 @@ public class Store {
         }
     }
 
+    /** A target of the catalogue that a user added to his plan, with his settings. */
+    public static class UserTarget {
+        public final int userId;
+        /** The catalogue entry (TargetDetail of stubs/data.json). */
+        public final JsonObject target;
+        public int amount;
+        public int isRemind;
+        public List<Integer> remindTime = new ArrayList<Integer>();
+
+        UserTarget(int userId, JsonObject target) {
+            this.userId = userId;
+            this.target = target;
+        }
+
+        public String id() {
+            return target.get("target_id").getAsString();
+        }
+    }
+
+    /** A topic of a target group. recommend: 0 none, 1 top, 2 new, 3 hot. */
+    public static class Topic {
+        public final int id;
+        public final String groupId;
+        public final int authorId;
+        public final String title;
+        public final long time;
+        public int recommend;
+        public int replyNumber;
+        public boolean deleted;
+
+        Topic(int id, String groupId, int authorId, String title, long time) {
+            this.id = id;
+            this.groupId = groupId;
+            this.authorId = authorId;
+            this.title = title;
+            this.time = time;
+        }
+    }
+
+    public final List<UserTarget> userTargets = new ArrayList<UserTarget>();
+    public final List<Topic> topics = new ArrayList<Topic>();
     public final List<Feed> feeds = new ArrayList<Feed>();
     /** user id -> relative's user id -> what the user calls that relative. */
     public final Map<Integer, Map<Integer, Relative>> relatives = new HashMap<Integer, Map<Integer, Relative>>();
@@ -144,6 +185,61 @@ public class Store {
         Feed feed = new Feed(feeds.size() + 1, authorId, type, time, detail);
         feeds.add(feed);
         return feed;
+    }
+
+    public synchronized Topic addTopic(String groupId, int authorId, String title) {
+        Topic topic = new Topic(topics.size() + 1, groupId, authorId, title, StandIn.now());
+        topics.add(topic);
+        return topic;
+    }
+
+    /** The user's target of that id, or null. */
+    public synchronized UserTarget userTarget(int userId, String targetId) {
+        for (UserTarget target : userTargets) {
+            if (target.userId == userId && target.id().equals(targetId)) {
+                return target;
+            }
+        }
+        return null;
+    }
+
+    /** The day of an epoch second, on this machine's calendar. */
+    public static java.time.LocalDate day(long seconds) {
+        return java.time.Instant.ofEpochSecond(seconds).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
+    }
+
+    /** A user's checks of a target: the amount checked on each day, in day order. */
+    public synchronized java.util.TreeMap<java.time.LocalDate, Integer> checksByDay(int userId, String targetId) {
+        java.util.TreeMap<java.time.LocalDate, Integer> days = new java.util.TreeMap<java.time.LocalDate, Integer>();
+        for (Feed feed : feeds) {
+            if (feed.authorId == userId && !feed.deleted && "1".equals(feed.type)
+                    && targetId.equals(feed.detail.get("target_id").getAsString())) {
+                java.time.LocalDate day = day(feed.time);
+                Integer sum = days.get(day);
+                days.put(day, (sum == null ? 0 : sum) + feed.detail.get("amount").getAsInt());
+            }
+        }
+        return days;
+    }
+
+    /** feed/statistic of a user: days since he registered (the first counts), meal records, checks. */
+    public synchronized JsonObject statistic(User user) {
+        int meals = 0;
+        int checks = 0;
+        for (Feed feed : feeds) {
+            if (feed.authorId == user.id && !feed.deleted) {
+                if ("1".equals(feed.type)) {
+                    checks++;
+                } else {
+                    meals++;
+                }
+            }
+        }
+        JsonObject json = new JsonObject();
+        json.addProperty("lifetime", String.valueOf(java.time.temporal.ChronoUnit.DAYS.between(day(user.created), day(StandIn.now())) + 1));
+        json.addProperty("meal_count", String.valueOf(meals));
+        json.addProperty("check_count", String.valueOf(checks));
+        return json;
     }
 
     public synchronized Message addMessage(int toUserId, int authorId, String type, String content, JsonObject detail) {
