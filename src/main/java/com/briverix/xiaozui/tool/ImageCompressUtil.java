@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
+import com.briverix.xiaozui.common.BmpRecycle;
+
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
@@ -28,7 +30,7 @@ public class ImageCompressUtil {
 			in = context.getContentResolver().openInputStream(uri);
 			BitmapFactory.decodeStream(in, null, options);
 			in.close();
-			options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+			options.inSampleSize = BmpRecycle.calculateInSampleSize(options, reqWidth, reqHeight);
 			options.inJustDecodeBounds = false;
 			in = context.getContentResolver().openInputStream(uri);
 			return BitmapFactory.decodeStream(in, null, options);
@@ -59,7 +61,7 @@ public class ImageCompressUtil {
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeByteArray(data, 0, data.length, options);
-		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
+		options.inSampleSize = BmpRecycle.calculateInSampleSize(options, reqWidth, reqHeight);
 		options.inJustDecodeBounds = false;
 		return BitmapFactory.decodeByteArray(data, 0, data.length, options);
 	}
@@ -68,29 +70,6 @@ public class ImageCompressUtil {
 	 * 解码存储卡上的图片文件
 	 */
 	public static Bitmap decodeImageFromExternalDevice(String path, int reqWidth, int reqHeight) {
-		if (path == null) {
-			return null;
-		}
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
-		options.inJustDecodeBounds = false;
-		return BitmapFactory.decodeFile(path, options);
-	}
-
-	/**
-	 * 最大的2的幂，使缩小后的宽高仍不小于需要的宽高
-	 */
-	private static int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight) {
-		int inSampleSize = 1;
-		if (reqWidth <= 0 || reqHeight <= 0) {
-			return inSampleSize;
-		}
-		while (options.outWidth / (inSampleSize * 2) >= reqWidth
-				&& options.outHeight / (inSampleSize * 2) >= reqHeight) {
-			inSampleSize *= 2;
-		}
-		return inSampleSize;
+		return path == null ? null : BmpRecycle.readBitMap(path, reqWidth, reqHeight);
 	}
 }
