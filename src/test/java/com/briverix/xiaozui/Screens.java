@@ -89,4 +89,11 @@ public final class Screens {
             }
         }
     }
+
+    /** The texts of the views that show in view and its children. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<String>();
+        collect(view, texts);
+        return texts;
+    }
 }

@@ -237,9 +237,10 @@ public class HomepageFragment extends BaseFragment {
                 if (retData.getFeed_list() == null
                         || retData.getFeed_list().size() == 0) {
                     // 设置一个空list，显示空上传提示view
-                    retData.getFeed_list().add(new ArrayList());
+                    homepageAdapter.add(new ArrayList());
+                } else {
+                    homepageAdapter.addAll(retData.getFeed_list());
                 }
-                homepageAdapter.addAll(retData.getFeed_list());
 
                 // Marks that the home feed has loaded successfully at least once.
                 initFlag = true;
