@@ -113,7 +113,7 @@ public class Store {
         public int isRemind;
         public List<Integer> remindTime = new ArrayList<Integer>();
 
-        UserTarget(int userId, JsonObject target) {
+        public UserTarget(int userId, JsonObject target) {
             this.userId = userId;
             this.target = target;
         }
@@ -133,6 +133,8 @@ public class Store {
         public int recommend;
         public int replyNumber;
         public boolean deleted;
+        /** The users who reported it. */
+        public final List<Integer> reportedBy = new ArrayList<Integer>();
 
         Topic(int id, String groupId, int authorId, String title, long time) {
             this.id = id;
@@ -143,8 +145,28 @@ public class Store {
         }
     }
 
+    /** A comment of a topic, or a reply to one of its comments (parentId, 0 for a comment). */
+    public static class Comment {
+        public final int id;
+        public final int topicId;
+        public final int parentId;
+        public final int authorId;
+        public final String content;
+        public final long time;
+
+        Comment(int id, int topicId, int parentId, int authorId, String content, long time) {
+            this.id = id;
+            this.topicId = topicId;
+            this.parentId = parentId;
+            this.authorId = authorId;
+            this.content = content;
+            this.time = time;
+        }
+    }
+
     public final List<UserTarget> userTargets = new ArrayList<UserTarget>();
     public final List<Topic> topics = new ArrayList<Topic>();
+    public final List<Comment> comments = new ArrayList<Comment>();
     public final List<Feed> feeds = new ArrayList<Feed>();
     /** user id -> relative's user id -> what the user calls that relative. */
     public final Map<Integer, Map<Integer, Relative>> relatives = new HashMap<Integer, Map<Integer, Relative>>();
@@ -191,6 +213,12 @@ public class Store {
         Topic topic = new Topic(topics.size() + 1, groupId, authorId, title, StandIn.now());
         topics.add(topic);
         return topic;
+    }
+
+    public synchronized Comment addComment(int topicId, int parentId, int authorId, String content) {
+        Comment comment = new Comment(comments.size() + 1, topicId, parentId, authorId, content, StandIn.now());
+        comments.add(comment);
+        return comment;
     }
 
     /** The user's target of that id, or null. */

@@ -2,7 +2,9 @@
 // stubs/data.json, their settings, and checks of them (schedule/check), which become feed entries
 // of type "1". A target without an amount (upper_limit 0) counts one per check. For a target:
 // finished = today's checked amount, insist_days = days with a check, reach_count = days whose
-// checks reached the user's amount (one check when it has none).
+// checks reached the user's amount (one check when it has none). target/group hands out the
+// catalogue with each target's follower count (users who added it) and whether the caller added it;
+// target/master pages a target's followers, most days kept first.
 package standin;
 
 import com.google.gson.JsonArray;
@@ -10,6 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -75,6 +82,60 @@ public class Targets {
                 }
                 JsonObject body = new JsonObject();
                 body.add("target_list", list);
+                return body;
+            }
+        });
+        server.api("/target/group", new StandIn.Api() {
+            @Override
+            public Object answer(Call call) throws ApiError {
+                Store.User user = call.user();
+                JsonArray groups = server.data.getAsJsonArray("target_group_list").deepCopy();
+                for (JsonElement group : groups) {
+                    for (JsonElement target : group.getAsJsonObject().getAsJsonArray("target_list")) {
+                        String id = target.getAsJsonObject().get("target_id").getAsString();
+                        target.getAsJsonObject().addProperty("follow", follow(store, id));
+                        target.getAsJsonObject().addProperty("is_added", store.userTarget(user.id, id) == null ? 0 : 1);
+                    }
+                }
+                JsonObject body = new JsonObject();
+                body.add("target_group_list", groups);
+                return body;
+            }
+        });
+        server.api("/target/master", new StandIn.Api() {
+            @Override
+            public Object answer(Call call) throws ApiError {
+                call.user();
+                final String targetId = call.str("target_id");
+                catalogueTarget(server, targetId);
+                List<Store.UserTarget> followers = new ArrayList<Store.UserTarget>();
+                final Map<Store.UserTarget, Integer> days = new HashMap<Store.UserTarget, Integer>();
+                synchronized (store) {
+                    for (Store.UserTarget target : store.userTargets) {
+                        if (target.id().equals(targetId)) {
+                            followers.add(target);
+                            days.put(target, store.checksByDay(target.userId, targetId).size());
+                        }
+                    }
+                }
+                Collections.sort(followers, new Comparator<Store.UserTarget>() {
+                    @Override
+                    public int compare(Store.UserTarget a, Store.UserTarget b) {
+                        return days.get(b) - days.get(a);
+                    }
+                });
+                JsonArray list = new JsonArray();
+                int from = Math.max(0, call.num("total", 0));
+                for (int i = from; i < Math.min(followers.size(), from + call.num("number", 20)); i++) {
+                    Store.User follower = store.users.get(followers.get(i).userId);
+                    JsonObject master = new JsonObject();
+                    master.addProperty("author_name", follower.nickname);
+                    master.addProperty("author_avatar", follower.avatar);
+                    master.addProperty("insist_days", String.valueOf(days.get(followers.get(i))));
+                    list.add(master);
+                }
+                JsonObject body = new JsonObject();
+                body.add("master_list", list);
                 return body;
             }
         });

@@ -48,6 +48,8 @@ public class TargetAddTargetDetailActivity extends BaseActivity {
      * and handed back in finish() once the target has been added.
      */
     private int targetPosition;
+    // 在本界面添加成功
+    private boolean addedHere;
 
     private ImageView mIvTarget;
     private TextView mTvTargetTitle;
@@ -151,7 +153,7 @@ public class TargetAddTargetDetailActivity extends BaseActivity {
             mTvTargetdetail.setText(targetDetail.getDesc());
             mTvTargetFollow.setText(String.valueOf(targetDetail.getFollow()));
             // is_added == 1 means the target is already added, so the button is disabled. finish()
-            // reads a disabled button as "added" and returns the position.
+            // returns the position only for an add made on this screen.
             if (1 == targetDetail.getIs_added()) {
                 mBtnAdd.setEnabled(false);
                 mBtnAdd.setText(getResources().getString(R.string.string_target_has_add));
@@ -214,6 +216,7 @@ public class TargetAddTargetDetailActivity extends BaseActivity {
 
             if (!ErrorRet.isError(this, param.getErrTypeHead(), param.getErrFromHead())) {
                 targetDetail.setIs_added(1);
+                addedHere = true;
                 mBtnAdd.setEnabled(false);
                 mBtnAdd.setText(getResources().getString(R.string.string_target_has_add));
 
@@ -280,7 +283,7 @@ public class TargetAddTargetDetailActivity extends BaseActivity {
     @Override
     public void finish() {
         // 记录已经添加的时候，返回当前目标的位置
-        if (!mBtnAdd.isEnabled()) {
+        if (addedHere) {
             Intent intent = new Intent();
             intent.putExtra(TARGET_POSITION, targetPosition);
             setResult(RESULT_CODE_ADD, intent);

@@ -115,9 +115,9 @@ public class TargetMyTargetActivity extends BaseActivity
             if (!ErrorRet.isError(this, param.getErrTypeHead(), param.getErrFromHead()))
             {
                 ArrayList<TargetTarget> list = ActionTargetLists.getRetTargetListsFromParam(param);
-                // A null or empty reply leaves the current rows in place rather than clearing
+                // A null reply leaves the current rows in place rather than clearing
                 // them.
-                if (list != null && list.size() > 0)
+                if (list != null)
                 {
                     myTargetAdapter.clear();
                     myTargetAdapter.addAll(list);

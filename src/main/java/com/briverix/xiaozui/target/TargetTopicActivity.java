@@ -180,9 +180,8 @@ public class TargetTopicActivity extends BaseActivity implements View.OnClickLis
 			PostParam msg_data = (PostParam) data.getSerializable("msg_data");
 			if (!ErrorRet.isError(TargetTopicActivity.this, msg_data.getErrTypeHead(), msg_data.getErrFromHead())) {
 				ArrayList<Topic> list = ActionTargetTopic.getRetTopicFromParam(msg_data);
-				// An empty or null page leaves both the list and topicCount untouched. A header
-				// refresh that returns nothing therefore keeps the old rows.
-				if (list != null && list.size() > 0) {
+				// A null page leaves both the list and topicCount untouched.
+				if (list != null) {
 					topicCount += list.size();
 					// String.valueOf turns a null tag into "null", so an unset tag counts as
 					// append.

@@ -394,6 +394,11 @@ public class TopicReplyActivity extends BaseActivity implements
 				topic = model.getTopic();
 				
 				TargetComment comment = model.getComment();
+				for (TargetComment commented : targetCommentList) {
+					if (commented.getComment_id().equals(btnReply.getTag(R.id.tag_topic_comment_id))) {
+						commented.getReply_list().add(comment);
+					}
+				}
 				// This is the reply container for the comment being answered, stored on the button
 				// by replyListener. The new reply is added to the end of it.
 				LinearLayout layout = (LinearLayout) btnReply.getTag(R.id.tag_topic_reply_listview);
