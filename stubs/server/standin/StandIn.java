@@ -84,6 +84,7 @@ public final class StandIn {
         Account.register(this);
         Targets.register(this);
         Home.register(this);
+        Topics.register(this);
         Pictures.register(this);
 
         HttpHandler handler = new HttpHandler() {
