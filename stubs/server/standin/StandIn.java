@@ -83,6 +83,8 @@ public final class StandIn {
         Init.register(this);
         Account.register(this);
         Targets.register(this);
+        Friends.register(this);
+        Messages.register(this);
         Pictures.register(this);
 
         HttpHandler handler = new HttpHandler() {
