@@ -157,7 +157,7 @@ public class FriendsAdapter extends BaseAdapter {
             public boolean onLongClick(View v) {
 
                 showDeleteDialog(mFriends.get(position).getFriend_id(), mFriends.get(position).getRelationship(), position);
-                return false;
+                return true;
             }
         });
         //加载头像

@@ -24,6 +24,8 @@ import com.briverix.xiaozui.ui.PullToRefreshView;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 
 import org.json.JSONException;
@@ -90,6 +92,8 @@ public class MessageBoxActivity extends BaseActivity implements
 					param.getErrFromHead())) { // 出错
 				return;
 			}
+			msgList.clear();
+			lastMsgTime = null;
 
 			// refreshMsgList is what saveMsgList writes, so only messages from the network are
 			// stored. Rows read back from the database are shown but not written again.
@@ -99,17 +103,27 @@ public class MessageBoxActivity extends BaseActivity implements
 			// 如果本次刷新的消息不为空，添加到显示集合里，记录最后一条消息时间，为获取历史消息提供时间基准
 			if (refreshMsgList != null && refreshMsgList.size() > 0) {
 				msgList.addAll(refreshMsgList);
-				// The time base for history paging is the last element after the network rows are
-				// appended. If nothing arrived, the previous value (initially null) is passed on.
+				// The oldest network row bounds the database rows read below. If nothing arrived,
+				// it stays null and every stored row is read.
 				lastMsgTime = msgList.get((msgList.size() - 1))
 						.getMessage_time();
 			}
 
 			// 获取数据库中的消息保存到数据集合中
 			readMsgList(lastMsgTime);
+			// 按时间从新到旧排列，最后一条消息的时间为获取历史消息的基准
+			Collections.sort(msgList, new Comparator<MessageModel>() {
+				@Override
+				public int compare(MessageModel lhs, MessageModel rhs) {
+					return rhs.getMessage_time().compareTo(lhs.getMessage_time());
+				}
+			});
+			if (msgList.size() > 0) {
+				lastMsgTime = msgList.get(msgList.size() - 1).getMessage_time();
+			}
 
-			// msgList is never cleared, so each header refresh appends to what is already held. It
-			// also re-inflates the layout and builds a new adapter over the same list.
+			// Each header refresh rebuilds msgList, re-inflates the layout and builds a new adapter
+			// over the same list.
 			if (msgList != null && msgList.size() > 0) {
 				setContentView(R.layout.activity_message_box);
 				initWidgets();
@@ -245,6 +259,12 @@ public class MessageBoxActivity extends BaseActivity implements
 				String msgId = data.getStringExtra(MessageBoxAdapter.MSG_ID);
 				String status = data.getStringExtra("MSG_STATUS");
 				DataUtil.updateMessage(this, msgId, status);
+				for (MessageModel msg : msgList) {
+					if (msg.getMessage_id().equals(msgId)) {
+						msg.setStatus(status);
+					}
+				}
+				adapter.notifyDataSetChanged();
 			}
 			break;
 		default:

@@ -211,6 +211,7 @@ public class MessageBoxAdapter extends BaseAdapter {
 		});
 
 		// 只有类型为1或4的消息显示接受按钮
+		holder.isAccept.setVisibility(View.VISIBLE);
 		if (!(msgList.get(position)).getType().equals("4")
 				&& !(msgList.get(position)).getType().equals("1")) {
 			holder.isAccept.setVisibility(View.GONE);

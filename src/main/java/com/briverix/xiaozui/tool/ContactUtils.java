@@ -49,12 +49,12 @@ public class ContactUtils {
 
                 // 得到手机号码
                 String phoneNumber = phoneCursor.getString(PHONE_NUMBER_INDEX);
+                if(phoneNumber != null && phoneNumber.contains("+86")){
+                    phoneNumber=phoneNumber.substring(3, phoneNumber.length());
+                }
                 // 当手机号码为空或不以1开头时 跳过当前循环
                 if (TextUtils.isEmpty(phoneNumber)||!phoneNumber.startsWith("1")) {
                     continue;
-                }
-                if(phoneNumber.contains("+86")){
-                    phoneNumber=phoneNumber.substring(3, phoneNumber.length());
                 }
 
                 // 得到联系人名称
