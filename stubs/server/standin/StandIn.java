@@ -85,6 +85,8 @@ public final class StandIn {
         Targets.register(this);
         Home.register(this);
         Topics.register(this);
+        Friends.register(this);
+        Messages.register(this);
         Pictures.register(this);
 
         HttpHandler handler = new HttpHandler() {
