@@ -277,6 +277,7 @@ public class ForgetCodeActivity extends BaseActivity implements TextView.OnEdito
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            return;
                         }
                     }
                 }
@@ -377,9 +378,10 @@ public class ForgetCodeActivity extends BaseActivity implements TextView.OnEdito
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The dialog is shown, and the key is still passed on to the superclass.
+        // The dialog is shown, and the key is not passed on: the dialog's "back" leaves.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDialog();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

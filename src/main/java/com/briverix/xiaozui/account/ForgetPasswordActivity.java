@@ -115,8 +115,9 @@ public class ForgetPasswordActivity extends BaseActivity implements TextView.OnE
             if (!ErrorRet.isError(this, param.getErrTypeHead(), param.getErrFromHead())) {
                 Intent intent = new Intent(ForgetPasswordActivity.this, LoginActivity.class);
                 // With CLEAR_TOP, if a login screen is already in the task, the screens above it,
-                // including this recovery flow, are closed.
-                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                // including this recovery flow, are closed; SINGLE_TOP keeps that login screen, so
+                // its result still reaches the guide.
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
             }
         } catch (Exception e) {
