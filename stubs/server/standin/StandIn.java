@@ -83,6 +83,7 @@ public final class StandIn {
         Init.register(this);
         Account.register(this);
         Targets.register(this);
+        Feeds.register(this);
         Pictures.register(this);
 
         HttpHandler handler = new HttpHandler() {
