@@ -146,7 +146,7 @@ public class UserDataActivity extends BaseActivity implements OnClickListener {
 					break;
 				// A picked image arrives as a URI in the returned intent rather than at picPath.
 				case REQUEST_CODE_CAPTURE:
-					ImageCrop.cropImageUri(this, data.getData(),
+					ImageCrop.cropImageUri(this, data.getData(), Uri.fromFile(new File(picPath)),
 							AppInfo.widthPixels, AppInfo.widthPixels,
 							REQUEST_CODE_CROP);
 					break;
