@@ -87,6 +87,7 @@ public final class StandIn {
         Topics.register(this);
         Friends.register(this);
         Messages.register(this);
+        Feeds.register(this);
         Pictures.register(this);
 
         HttpHandler handler = new HttpHandler() {
