@@ -161,6 +161,9 @@ public class Account {
                         user.nickname = call.str("nickname");
                     }
                     if (call.str("email") != null) {
+                        if (!call.str("email").matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                            throw new ApiError(ApiError.GENERAL, "邮箱格式不正确", "0x010109");
+                        }
                         user.email = call.str("email");
                     }
                     if (call.str("gender") != null) {
