@@ -12,56 +12,46 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import standin.StandIn;
 
 /**
  * The start command (README): starts the stand-in server and the app's launcher activity, follows
  * the activities the app starts until it settles, then prints the one that shows with its visible
  * texts and writes a PNG of its screen to target/start.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends ServerTest {
 
     @Test
     public void start() throws Exception {
-        StandIn server = StandIn.start();
-        try {
-            Activity shown = Screens.launch();
-            while (true) {
-                long settle = System.currentTimeMillis() + 3000;
-                Intent next = null;
-                while (next == null && System.currentTimeMillis() < settle) {
-                    Wait.until(() -> true);
-                    next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                    Thread.sleep(50);
-                }
-                if (next == null) {
-                    break;
-                }
-                shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                        .asSubclass(Activity.class), next).setup().get();
+        Activity shown = Screens.launch();
+        while (true) {
+            long settle = System.currentTimeMillis() + 3000;
+            Intent next = null;
+            while (next == null && System.currentTimeMillis() < settle) {
+                Wait.until(() -> true);
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                Thread.sleep(50);
             }
-            System.out.println("Showing: " + shown.getClass().getName());
-            for (String text : Screens.texts(shown)) {
-                System.out.println("  " + text);
+            if (next == null) {
+                break;
             }
-            View screen = shown.getWindow().getDecorView();
-            Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-            screen.draw(new Canvas(bitmap));
-            File png = new File("target/start.png");
-            FileOutputStream out = new FileOutputStream(png);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
-            System.out.println("Screen: " + png.getAbsolutePath());
-        } finally {
-            server.stop();
+            shown = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
         }
+        System.out.println("Showing: " + shown.getClass().getName());
+        for (String text : Screens.texts(shown)) {
+            System.out.println("  " + text);
+        }
+        View screen = shown.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target/start.png");
+        FileOutputStream out = new FileOutputStream(png);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        System.out.println("Screen: " + png.getAbsolutePath());
     }
 }

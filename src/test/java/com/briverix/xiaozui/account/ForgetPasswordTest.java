@@ -13,38 +13,26 @@ import android.view.KeyEvent;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
 import com.briverix.xiaozui.initilize.GuideActivity;
 import com.briverix.xiaozui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import standin.StandIn;
-
-@RunWith(RobolectricTestRunner.class)
-public class ForgetPasswordTest {
+public class ForgetPasswordTest extends ServerTest {
 
     private static final String TEL = "13800005555";
 
-    private StandIn server;
-
     @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-        Accounts.existing(server, TEL, "oldpass1");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
+    public void addAccount() {
+        Users.existing(server, TEL, "oldpass1");
     }
 
     @Test
@@ -125,6 +113,6 @@ public class ForgetPasswordTest {
         Screens.type(password, R.id.et_register_password_password, "abc");
         Screens.click(password, R.id.btn_register_password_commit);
         assertEquals(password.getString(R.string.string_register_password_error), Screens.toast());
-        assertEquals(Accounts.md5("oldpass1"), server.store.findUser(TEL).password);
+        assertEquals(Users.md5("oldpass1"), server.store.findUser(TEL).password);
     }
 }

@@ -7,39 +7,23 @@ import android.content.Intent;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
 import com.briverix.xiaozui.app.AppInfo;
 import com.briverix.xiaozui.initilize.GuideActivity;
 import com.briverix.xiaozui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import standin.StandIn;
 import standin.Store;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private StandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class LoginTest extends ServerTest {
 
     @Test
     public void loginFromTheGuideOpensTheMainScreen() throws Exception {
-        Store.User user = Accounts.existing(server, "13800003333", "secret3");
+        Store.User user = Users.existing(server, "13800003333", "secret3");
         Screens.launch();
         GuideActivity guide = Screens.next(GuideActivity.class);
         Screens.click(guide, R.id.btn_guide_login);
@@ -56,7 +40,7 @@ public class LoginTest {
 
     @Test
     public void loginRefusesEmptyInputAWrongPasswordAndAnUnknownAccount() throws Exception {
-        Accounts.existing(server, "13800003333", "secret3");
+        Users.existing(server, "13800003333", "secret3");
         Screens.launch();
         Screens.click(Screens.next(GuideActivity.class), R.id.btn_guide_login);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, Screens.nextIntent()).setup().get();
@@ -77,17 +61,17 @@ public class LoginTest {
 
     @Test
     public void theNextStartLogsInWithTheSavedAccount() throws Exception {
-        Accounts.register("13800004444", "secret4");
+        Users.register("13800004444", "secret4");
         Screens.launch();
         Screens.next(MainActivity.class);
-        assertEquals(1, count("POST /account/loginUp {\"account\":\"13800004444\",\"password\":\"" + Accounts.md5("secret4")));
+        assertEquals(1, count("POST /account/loginUp {\"account\":\"13800004444\",\"password\":\"" + Users.md5("secret4")));
     }
 
     @Test
     public void theNextStartShowsTheGuideWhenTheSavedPasswordNoLongerHolds() throws Exception {
-        Accounts.register("13800004444", "secret4");
+        Users.register("13800004444", "secret4");
         // changed on another phone
-        server.store.findUser("13800004444").password = Accounts.md5("secret5");
+        server.store.findUser("13800004444").password = Users.md5("secret5");
         Screens.launch();
         Screens.next(GuideActivity.class);
         assertEquals("密码错误", Screens.toast());

@@ -8,34 +8,17 @@ import android.content.Intent;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
 import com.briverix.xiaozui.app.AppInfo;
 import com.briverix.xiaozui.initilize.GuideActivity;
 import com.briverix.xiaozui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import standin.StandIn;
-
-@RunWith(RobolectricTestRunner.class)
-public class RegisterTest {
-
-    private StandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class RegisterTest extends ServerTest {
 
     @Test
     public void registerFromTheGuideOpensTheMainScreen() throws Exception {
@@ -51,12 +34,12 @@ public class RegisterTest {
         Screens.returnResult(guide, register, started);
         Screens.next(MainActivity.class);
         assertEquals("13800001111", AppInfo.userAccount);
-        assertEquals(Accounts.md5("secret1"), server.store.findUser("13800001111").password);
+        assertEquals(Users.md5("secret1"), server.store.findUser("13800001111").password);
     }
 
     @Test
     public void registerRefusesBadInputAndATakenAccountThenTakesAnEmail() throws Exception {
-        Accounts.existing(server, "13800001111", "secret1");
+        Users.existing(server, "13800001111", "secret1");
         Screens.launch();
         GuideActivity guide = Screens.next(GuideActivity.class);
         Screens.click(guide, R.id.btn_guide_register);

@@ -4,32 +4,14 @@ import static org.junit.Assert.assertTrue;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
 import com.briverix.xiaozui.initilize.GuideActivity;
 import com.briverix.xiaozui.more.UserAgreementActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-import standin.StandIn;
-
-@RunWith(RobolectricTestRunner.class)
-public class UserAgreementTest {
-
-    private StandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class UserAgreementTest extends ServerTest {
 
     @Test
     public void theAgreementOpensFromRegisterAndFromForgotPassword() throws Exception {

@@ -18,9 +18,10 @@ import android.widget.TextView;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
 import com.briverix.xiaozui.main.MainActivity;
-import com.briverix.xiaozui.more.Me;
 import com.briverix.xiaozui.service.common.PostParam;
 import com.briverix.xiaozui.service.feed.FeedHistory;
 import com.briverix.xiaozui.service.init.Ingredient;
@@ -39,37 +40,30 @@ import java.util.ArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import standin.Store;
-import standin.StandIn;
 
 /**
  * Job 21: the user's own feed (FeedActivity from the Me tab). His meal records are made through the
  * app's own meal/record call (their screen is from another version), his checks through schedule/check.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class FeedTest {
+public class FeedTest extends ServerTest {
 
-    private StandIn server;
     private File photo;
     private final long now = System.currentTimeMillis() / 1000;
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-        Me.forgetLoadedPictures();
+    public void writePhoto() throws Exception {
+        Users.forgetLoadedPictures();
         photo = File.createTempFile("meal", ".jpg");
-        Files.write(photo.toPath(), Me.jpeg(60, 60, java.awt.Color.GREEN));
+        Files.write(photo.toPath(), Users.jpeg(60, 60, java.awt.Color.GREEN));
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void deletePhoto() {
         photo.delete();
     }
 
@@ -100,7 +94,7 @@ public class FeedTest {
     }
 
     private static FeedActivity openMyFeed(MainActivity main) {
-        Me.meTab(main);
+        Users.meTab(main);
         main.findViewById(R.id.layout_friend_my_dynamic).performClick();
         return Screens.next(FeedActivity.class);
     }
@@ -134,7 +128,7 @@ public class FeedTest {
 
     @Test
     public void myFeedListsRefreshesLoadsMoreShowsAPhotoAndDeletes() throws Exception {
-        MainActivity main = Me.register("13800003333");
+        MainActivity main = Users.register("13800003333", Users.PASSWORD);
         for (int i = 0; i < 21; i++) {
             meal("meal " + i, 300 - 10 * i);
         }
@@ -188,7 +182,7 @@ public class FeedTest {
 
     @Test
     public void aRelativesEntryHasNoDeleteAndAGoneEntryStays() throws Exception {
-        MainActivity main = Me.register("13800001212");
+        MainActivity main = Users.register("13800001212", Users.PASSWORD);
         meal("mine", 30);
         Store.User mother = server.store.addUser();
         mother.nickname = "妈妈";

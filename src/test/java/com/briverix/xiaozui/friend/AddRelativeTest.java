@@ -20,40 +20,19 @@ import android.widget.TextView;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
 
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.Friends;
-import standin.StandIn;
 import standin.Store;
 
-@RunWith(RobolectricTestRunner.class)
-public class AddRelativeTest {
-
-    private StandIn server;
-    private Store.User mother;
-    private Store.User me;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-        mother = Users.add(server, "13800000001", "妈妈");
-        me = Users.add(server, "13800000002", "小明");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AddRelativeTest extends FamilyTest {
 
     /** The phone's contacts: a registered user, one written with +86, a number nobody registered. */
     public static class PhoneBook extends ContentProvider {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
 import com.briverix.xiaozui.feed.FeedFriendActivity;
 import com.briverix.xiaozui.main.MainActivity;
@@ -22,12 +23,9 @@ import com.google.gson.JsonObject;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -35,24 +33,11 @@ import standin.Friends;
 import standin.StandIn;
 import standin.Store;
 
-@RunWith(RobolectricTestRunner.class)
-public class RelativeTest {
-
-    private StandIn server;
-    private Store.User mother;
-    private Store.User me;
+public class RelativeTest extends FamilyTest {
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-        mother = Users.add(server, "13800000001", "妈妈");
-        me = Users.add(server, "13800000002", "小明");
+    public void makeThemRelatives() throws Exception {
         Friends.link(server.store, me.id, mother.id);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -7,37 +7,29 @@ import android.app.Activity;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
 import com.briverix.xiaozui.Wait;
 import com.briverix.xiaozui.app.AppInfo;
 import com.briverix.xiaozui.database.SQLSelect;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import standin.StandIn;
-
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends ServerTest {
 
     @Test
     public void firstStartLoadsTheDataAndShowsTheGuide() throws Exception {
-        StandIn server = StandIn.start();
-        try {
-            Activity splash = Screens.launch();
-            assertTrue(splash instanceof InitilizeActivity);
-            Screens.next(GuideActivity.class);
-            assertTrue(splash.isFinishing());
-            assertEquals("1", AppInfo.api);
-            assertTrue(AppInfo.isInitData);
-            assertEquals("餐厅", SQLSelect.queryPlace(splash, "4"));
-        } finally {
-            server.stop();
-        }
+        Activity splash = Screens.launch();
+        assertTrue(splash instanceof InitilizeActivity);
+        Screens.next(GuideActivity.class);
+        assertTrue(splash.isFinishing());
+        assertEquals("1", AppInfo.api);
+        assertTrue(AppInfo.isInitData);
+        assertEquals("餐厅", SQLSelect.queryPlace(splash, "4"));
     }
 
     @Test
     public void withNoServerTheSplashShowsTheNetworkError() throws Exception {
+        server.stop(); // this start finds no server (the stop after the test then does nothing)
         Activity splash = Screens.launch();
         String error = splash.getString(R.string.string_netconnect_stop_restart);
         // the app retries the connection 30 times, 2 s apart, before it gives up

@@ -28,11 +28,11 @@ import android.widget.TextView;
 import com.briverix.util.request.PostRequest;
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
-import com.briverix.xiaozui.account.RegisterPhoneActivity;
 import com.briverix.xiaozui.common.CommonWebViewActivity;
 import com.briverix.xiaozui.feed.FeedHomePageAdapter;
-import com.briverix.xiaozui.initilize.GuideActivity;
 import com.briverix.xiaozui.service.common.PostAction;
 import com.briverix.xiaozui.service.common.PostParam;
 import com.briverix.xiaozui.service.schedule.ActionScheduleCheck;
@@ -50,39 +50,20 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import com.google.gson.JsonParser;
 
-import standin.StandIn;
 import standin.Store;
 
 /** The main screen (jobs 8 to 11), from the program's start with a user registered on the guide. */
-@RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends ServerTest {
 
     private static final long DAY = 24 * 3600;
 
-    private StandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void tabsSwitchByTapAndBySwipe() throws Exception {
-        MainActivity main = registered();
+        MainActivity main = Users.register("13800001111", Users.PASSWORD);
         ViewPager pager = (ViewPager) main.findViewById(R.id.viewpager_tab);
         ViewGroup tabs = (ViewGroup) main.findViewById(R.id.linlayout_tab);
         List<Class<?>> expected = Arrays.<Class<?>>asList(HomepageFragment.class, TargetFragment.class,
@@ -101,7 +82,7 @@ public class MainScreenTest {
 
     @Test
     public void homeShowsTheUsersDaysNewestFirstWithTheScore() throws Exception {
-        MainActivity main = registered();
+        MainActivity main = Users.register("13800001111", Users.PASSWORD);
         ListView list = home(main);
         server.store.addUser(); // another user, who has done nothing today
         publish("11"); // 每天喝八杯水: 8 杯
@@ -130,7 +111,7 @@ public class MainScreenTest {
 
     @Test
     public void loadMoreSendsTheLastFeedTimeAndAppendsTheOlderDays() throws Exception {
-        MainActivity main = registered();
+        MainActivity main = Users.register("13800001111", Users.PASSWORD);
         ListView list = home(main);
         publish("13"); // 按时吃早餐, without an amount: the home shows the days kept up
         long now = System.currentTimeMillis() / 1000;
@@ -151,7 +132,7 @@ public class MainScreenTest {
 
     @Test
     public void theEmptyHomeShowsTheScoreAndTheCardsAndLoadsNoMore() throws Exception {
-        MainActivity main = registered();
+        MainActivity main = Users.register("13800001111", Users.PASSWORD);
         ListView list = home(main);
         assertEquals("0", text(main, R.id.tv_homepage_head_score));
         assertEquals("0", text(main, R.id.tv_homepage_head_percent));
@@ -177,7 +158,7 @@ public class MainScreenTest {
         author.nickname = "小红";
         Store.Topic topic = server.store.addTopic("1", author.id, "早餐吃什么好");
         topic.replyNumber = 2;
-        MainActivity main = registered();
+        MainActivity main = Users.register("13800001111", Users.PASSWORD);
         ListView list = home(main);
         card(list, "早餐吃什么好").performClick();
         Intent opened = Screens.nextIntent();
@@ -193,7 +174,7 @@ public class MainScreenTest {
 
     @Test
     public void theStatisticsTabShowsTheUsersPage() throws Exception {
-        MainActivity main = registered();
+        MainActivity main = Users.register("13800001111", Users.PASSWORD);
         publish("11");
         check("11", System.currentTimeMillis() / 1000, 3);
         ((ViewGroup) main.findViewById(R.id.linlayout_tab)).getChildAt(2).performClick();
@@ -310,21 +291,6 @@ public class MainScreenTest {
         action.startAction();
         Wait.until(() -> reply[0] != null);
         assertEquals(0, reply[0].getErrTypeHead());
-    }
-
-    /** Registers a new user on the guide, as RegisterTest does, and returns the main screen. */
-    private MainActivity registered() throws Exception {
-        Screens.launch();
-        GuideActivity guide = Screens.next(GuideActivity.class);
-        Screens.click(guide, R.id.btn_guide_register);
-        Intent started = Screens.nextIntent();
-        RegisterPhoneActivity register = Robolectric.buildActivity(RegisterPhoneActivity.class, started).setup().get();
-        Screens.type(register, R.id.et_register_phone, "13800001111");
-        Screens.type(register, R.id.et_register_phone_password, "secret1");
-        Screens.click(register, R.id.btn_register_phone_code);
-        Wait.until(register::isFinishing);
-        Screens.returnResult(guide, register, started);
-        return Screens.next(MainActivity.class);
     }
 
     /** Lets a second pass and draws the screen's frames, which end the pager's scroll. */

@@ -12,8 +12,9 @@ import android.widget.ListView;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
-import com.briverix.xiaozui.friend.Users;
+import com.briverix.xiaozui.friend.FamilyTest;
 import com.briverix.xiaozui.service.message.MessageModel;
 import com.briverix.xiaozui.target.TopicReplyActivity;
 import com.google.gson.JsonObject;
@@ -25,37 +26,15 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.Friends;
-import standin.StandIn;
 import standin.Store;
 
-@RunWith(RobolectricTestRunner.class)
-public class MessageBoxTest {
-
-    private StandIn server;
-    private Store.User mother;
-    private Store.User me;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-        mother = Users.add(server, "13800000001", "妈妈");
-        me = Users.add(server, "13800000002", "小明");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class MessageBoxTest extends FamilyTest {
 
     /** A notification tap handed to the handler the app registered, up to the box with its list. */
     private MessageBoxActivity pushTap(String type) {

@@ -18,6 +18,8 @@ import android.widget.ListView;
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Wait;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.app.AppInfo;
 
 import java.io.ByteArrayInputStream;
@@ -29,34 +31,26 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
-
-import standin.StandIn;
 
 /**
  * Job 19: a new avatar from the camera or the album, cropped, uploaded and shown. The camera, the
  * album and the crop are apps of the device: the test plays them, handing their results back.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class AvatarTest {
+public class AvatarTest extends ServerTest {
 
-    private StandIn server;
     private final List<File> written = new ArrayList<File>();
 
     @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-        Me.forgetLoadedPictures();
+    public void forgetPictures() {
+        Users.forgetLoadedPictures();
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void deleteWritten() {
         for (File file : written) {
             file.delete();
         }
@@ -100,39 +94,39 @@ public class AvatarTest {
 
     @Test
     public void cameraPhotoIsCroppedUploadedAndShown() throws Exception {
-        UserDataActivity profile = Me.profile(Me.register("13800006666"));
+        UserDataActivity profile = Users.profile(Users.register("13800006666", Users.PASSWORD));
         ShadowActivity.IntentForResult camera = choose(profile, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        write((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Me.jpeg(40, 30, java.awt.Color.RED));
+        write((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Users.jpeg(40, 30, java.awt.Color.RED));
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
-        byte[] cropped = Me.jpeg(30, 30, java.awt.Color.RED);
+        byte[] cropped = Users.jpeg(30, 30, java.awt.Color.RED);
         crop(profile, cropped);
         assertArrayEquals(cropped, uploadedAndShown(profile, 30));
     }
 
     @Test
     public void albumPictureIsCroppedUploadedAndShown() throws Exception {
-        UserDataActivity profile = Me.profile(Me.register("13800007777"));
+        UserDataActivity profile = Users.profile(Users.register("13800007777", Users.PASSWORD));
         ShadowActivity.IntentForResult album = choose(profile, 1);
         assertEquals(Intent.ACTION_PICK, album.intent.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStream(picked,
-                new ByteArrayInputStream(Me.jpeg(50, 40, java.awt.Color.BLUE)));
+                new ByteArrayInputStream(Users.jpeg(50, 40, java.awt.Color.BLUE)));
         shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
-        byte[] cropped = Me.jpeg(24, 24, java.awt.Color.BLUE);
+        byte[] cropped = Users.jpeg(24, 24, java.awt.Color.BLUE);
         crop(profile, cropped);
         assertArrayEquals(cropped, uploadedAndShown(profile, 24));
     }
 
     @Test
     public void cancelledCameraOrCropUploadsNothing() throws Exception {
-        UserDataActivity profile = Me.profile(Me.register("13800008888"));
+        UserDataActivity profile = Users.profile(Users.register("13800008888", Users.PASSWORD));
         ShadowActivity.IntentForResult camera = choose(profile, 0);
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertNull(shadowOf(profile).getNextStartedActivityForResult());
 
         camera = choose(profile, 0);
-        write((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Me.jpeg(40, 30, java.awt.Color.RED));
+        write((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT), Users.jpeg(40, 30, java.awt.Color.RED));
         shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
         shadowOf(profile).receiveResult(crop, Activity.RESULT_CANCELED, null);

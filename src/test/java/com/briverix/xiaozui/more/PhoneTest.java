@@ -10,34 +10,17 @@ import android.widget.TextView;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import standin.StandIn;
-
 /** Job 20: bind a first phone, change it, validate a pending one, with the captcha of the stand-in's log. */
-@RunWith(RobolectricTestRunner.class)
-public class PhoneTest {
-
-    private StandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class PhoneTest extends ServerTest {
 
     private static String phoneRow(UserDataActivity profile) {
         return ((TextView) profile.findViewById(R.id.tv_user_info_phone)).getText().toString();
@@ -67,7 +50,7 @@ public class PhoneTest {
 
     @Test
     public void bindAFirstPhoneThenChangeIt() throws Exception {
-        UserDataActivity profile = Me.profile(Me.register("ming@example.com"));
+        UserDataActivity profile = Users.profile(Users.register("ming@example.com", Users.PASSWORD));
         askCaptcha(profile, BindPhoneActivity.class, R.id.et_bind_phone, R.id.btn_bind_phone, "13900001111");
         profile = validate(server.lastCaptcha("13900001111"));
         assertEquals("已绑定手机号 13900001111", phoneRow(profile));
@@ -79,7 +62,7 @@ public class PhoneTest {
 
     @Test
     public void validateAPendingPhone() throws Exception {
-        UserDataActivity profile = Me.profile(Me.register("13900003333"));
+        UserDataActivity profile = Users.profile(Users.register("13900003333", Users.PASSWORD));
         Screens.click(profile, R.id.layout_user_info_phone);
         Wait.until(() -> server.lastCaptcha("13900003333") != null);
         profile = validate(server.lastCaptcha("13900003333"));
@@ -89,7 +72,7 @@ public class PhoneTest {
     @Test
     public void wrongCodeMalformedPhoneAndAnotherAccountsPhoneAreRefused() throws Exception {
         server.store.addUser().tel = "13900005555";
-        UserDataActivity profile = Me.profile(Me.register("hong@example.com"));
+        UserDataActivity profile = Users.profile(Users.register("hong@example.com", Users.PASSWORD));
         Screens.click(profile, R.id.layout_user_info_phone);
         BindPhoneActivity bind = Screens.next(BindPhoneActivity.class);
         Screens.type(bind, R.id.et_bind_phone, "1390000");

@@ -13,34 +13,17 @@ import android.widget.TextView;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
 import com.briverix.xiaozui.main.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandIn;
-
 /** Job 18: the profile screen shows the stand-in's values; each field changes and reads back. */
-@RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    private StandIn server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class ProfileTest extends ServerTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -60,8 +43,8 @@ public class ProfileTest {
 
     @Test
     public void profileFieldsChangeAndReadBack() throws Exception {
-        MainActivity main = Me.register("13800004444");
-        UserDataActivity profile = Me.profile(main);
+        MainActivity main = Users.register("13800004444", Users.PASSWORD);
+        UserDataActivity profile = Users.profile(main);
         assertEquals("13800004444", text(profile, R.id.tv_user_info_name));
         assertEquals("待验证手机号 13800004444", text(profile, R.id.tv_user_info_phone));
 
@@ -88,7 +71,7 @@ public class ProfileTest {
         assertEquals("女", text(profile, R.id.tv_user_info_gender));
         assertEquals("邮箱 ming@example.com", text(profile, R.id.tv_user_info_email));
 
-        UserDataActivity again = Me.profile(main);
+        UserDataActivity again = Users.profile(main);
         assertEquals("xiaoming", text(again, R.id.tv_user_info_name));
         assertEquals("小明", text(again, R.id.tv_user_info_nickname));
         assertEquals("女", text(again, R.id.tv_user_info_gender));
@@ -98,9 +81,9 @@ public class ProfileTest {
 
     @Test
     public void emptyEmailAndTakenUsernameAreRefused() throws Exception {
-        MainActivity main = Me.register("13800005555");
+        MainActivity main = Users.register("13800005555", Users.PASSWORD);
         server.store.addUser().account = "taken@example.com";
-        UserDataActivity profile = Me.profile(main);
+        UserDataActivity profile = Users.profile(main);
 
         Screens.click(profile, R.id.layout_user_info_email);
         UserEmailActivity email = Screens.next(UserEmailActivity.class);

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.briverix.xiaozui.ServerTest;
 import com.briverix.xiaozui.Wait;
 import com.briverix.xiaozui.database.DataUtil;
 import com.briverix.xiaozui.database.DatabaseHelper;
@@ -20,19 +21,11 @@ import com.briverix.xiaozui.service.init.ModelInInitData;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.StandIn;
+public class InitDataTest extends ServerTest {
 
-@RunWith(RobolectricTestRunner.class)
-public class InitDataTest {
-
-    private StandIn server;
     private final List<Message> replies = new ArrayList<Message>();
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -40,16 +33,6 @@ public class InitDataTest {
             replies.add(Message.obtain(msg));
         }
     };
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     private PostParam reply() {
         Wait.until(() -> !replies.isEmpty());

@@ -20,9 +20,9 @@ import android.widget.TextView;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
+import com.briverix.xiaozui.ServerTest;
+import com.briverix.xiaozui.Users;
 import com.briverix.xiaozui.Wait;
-import com.briverix.xiaozui.account.RegisterPhoneActivity;
-import com.briverix.xiaozui.initilize.GuideActivity;
 import com.briverix.xiaozui.main.MainActivity;
 import com.briverix.xiaozui.service.target.TargetGroup;
 import com.briverix.xiaozui.ui.pulltorefresh.PullToRefreshListView;
@@ -32,36 +32,19 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import standin.StandIn;
 import standin.Store;
 
 /** The plan tab (jobs 12 to 16): target groups, topics, adding and setting targets, my targets. */
-@RunWith(RobolectricTestRunner.class)
-public class PlanTabTest {
+public class PlanTabTest extends ServerTest {
 
-    private StandIn server;
     private ActivityController<MainActivity> main;
     private ListView groups;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StandIn.start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     @Test
     public void aGroupOpensItsTopicsAndAPostedTopicShowsThere() throws Exception {
@@ -119,10 +102,7 @@ public class PlanTabTest {
     @Test
     public void aTargetAddedFromTheRowIsSetAndReadBack() throws Exception {
         startLoggedIn();
-        TargetTopicActivity topics = openGroup(0).get();
-        Screens.click(topics, R.id.iv_target_add);
-        TargetAddTargetActivity catalogue = Robolectric.buildActivity(TargetAddTargetActivity.class, Screens.nextIntent()).setup().get();
-        settle();
+        TargetAddTargetActivity catalogue = openCatalogue();
         ListView rows = (ListView) catalogue.findViewById(R.id.lv_target_addtarget_list);
         rows.getChildAt(0).findViewById(R.id.btn_target_addtarget_add).performClick();
         Intent started = Screens.nextIntent();
@@ -167,10 +147,7 @@ public class PlanTabTest {
     @Test
     public void aTargetAddedFromItsDetailIsMarkedInTheCatalogue() throws Exception {
         startLoggedIn();
-        TargetTopicActivity topics = openGroup(0).get();
-        Screens.click(topics, R.id.iv_target_add);
-        TargetAddTargetActivity catalogue = Robolectric.buildActivity(TargetAddTargetActivity.class, Screens.nextIntent()).setup().get();
-        settle();
+        TargetAddTargetActivity catalogue = openCatalogue();
         ListView rows = (ListView) catalogue.findViewById(R.id.lv_target_addtarget_list);
         shadowOf(rows).performItemClick(1);
         Intent started = Screens.nextIntent();
@@ -198,10 +175,7 @@ public class PlanTabTest {
     @Test
     public void myTargetShowsItsFollowersAndIsDeleted() throws Exception {
         startLoggedIn();
-        TargetTopicActivity topics = openGroup(0).get();
-        Screens.click(topics, R.id.iv_target_add);
-        TargetAddTargetActivity catalogue = Robolectric.buildActivity(TargetAddTargetActivity.class, Screens.nextIntent()).setup().get();
-        settle();
+        TargetAddTargetActivity catalogue = openCatalogue();
         ((ListView) catalogue.findViewById(R.id.lv_target_addtarget_list)).getChildAt(0)
                 .findViewById(R.id.btn_target_addtarget_add).performClick();
         Screens.nextIntent();
@@ -234,10 +208,7 @@ public class PlanTabTest {
         main.pause().resume();
         Wait.until(() -> ((TargetGroup) groups.getAdapter().getItem(0))
                 .getTarget_list().get(0).getIs_added() == 0);
-        TargetTopicActivity again = openGroup(0).get();
-        Screens.click(again, R.id.iv_target_add);
-        catalogue = Robolectric.buildActivity(TargetAddTargetActivity.class, Screens.nextIntent()).setup().get();
-        settle();
+        catalogue = openCatalogue();
         View row = ((ListView) catalogue.findViewById(R.id.lv_target_addtarget_list)).getChildAt(0);
         assertEquals("添加", text(row, R.id.btn_target_addtarget_add));
         assertEquals("0人参与", text(row, R.id.tv_target_addtarget_follow));
@@ -323,16 +294,7 @@ public class PlanTabTest {
 
     /** Registers a new user through the guide and shows the plan tab of the main screen. */
     private void startLoggedIn() throws Exception {
-        Screens.launch();
-        GuideActivity guide = Screens.next(GuideActivity.class);
-        Screens.click(guide, R.id.btn_guide_register);
-        Intent started = Screens.nextIntent();
-        RegisterPhoneActivity register = Robolectric.buildActivity(RegisterPhoneActivity.class, started).setup().get();
-        Screens.type(register, R.id.et_register_phone, "13800001111");
-        Screens.type(register, R.id.et_register_phone_password, "secret1");
-        Screens.click(register, R.id.btn_register_phone_code);
-        Wait.until(register::isFinishing);
-        Screens.returnResult(guide, register, started);
+        Users.registerOnGuide("13800001111", Users.PASSWORD);
         main = Robolectric.buildActivity(MainActivity.class, Screens.nextIntent()).setup();
         ((LinearLayout) main.get().findViewById(R.id.linlayout_tab)).getChildAt(1).performClick();
         groups = (ListView) main.get().findViewById(R.id.lv_target_topic);
@@ -344,6 +306,14 @@ public class PlanTabTest {
         Wait.until(() -> groups.getAdapter().getCount() == 3);
         shadowOf(groups).performItemClick(position);
         return Robolectric.buildActivity(TargetTopicActivity.class, Screens.nextIntent()).setup();
+    }
+
+    /** The first group's add button: the catalogue of targets, laid out. */
+    private TargetAddTargetActivity openCatalogue() {
+        Screens.click(openGroup(0).get(), R.id.iv_target_add);
+        TargetAddTargetActivity catalogue = Robolectric.buildActivity(TargetAddTargetActivity.class, Screens.nextIntent()).setup().get();
+        settle();
+        return catalogue;
     }
 
     /** Picks an entry of the target detail's overflow menu. */
