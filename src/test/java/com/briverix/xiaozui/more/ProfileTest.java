@@ -80,7 +80,7 @@ public class ProfileTest extends ServerTest {
     }
 
     @Test
-    public void emptyEmailAndTakenUsernameAreRefused() throws Exception {
+    public void badEmailAndTakenUsernameAreRefused() throws Exception {
         MainActivity main = Users.register("13800005555", Users.PASSWORD);
         server.store.addUser().account = "taken@example.com";
         UserDataActivity profile = Users.profile(main);
@@ -89,7 +89,11 @@ public class ProfileTest extends ServerTest {
         UserEmailActivity email = Screens.next(UserEmailActivity.class);
         Screens.click(email, R.id.btn_user_email);
         assertEquals("请输入邮箱", Screens.toast());
+        Screens.type(email, R.id.et_user_email, "ming@example");
+        Screens.click(email, R.id.btn_user_email);
+        Wait.until(() -> "邮箱格式不正确".equals(Screens.toast()));
         assertFalse(email.isFinishing());
+        assertEquals(null, server.store.findUser("13800005555").email);
 
         Screens.click(profile, R.id.layout_user_info_name);
         UserNameActivity name = Screens.next(UserNameActivity.class);
