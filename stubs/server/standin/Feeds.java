@@ -13,8 +13,6 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalTime;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 public class Feeds {
@@ -153,7 +151,7 @@ public class Feeds {
      * ids of their deleted entries.
      */
     private static JsonObject page(Store store, Store.User user, long before, int number) {
-        JsonArray list = new JsonArray();
+        JsonArray list;
         JsonArray deleted = new JsonArray();
         synchronized (store) {
             List<Store.Feed> feeds = new ArrayList<Store.Feed>();
@@ -166,15 +164,7 @@ public class Feeds {
                     }
                 }
             }
-            Collections.sort(feeds, new Comparator<Store.Feed>() {
-                @Override
-                public int compare(Store.Feed a, Store.Feed b) {
-                    return a.time != b.time ? Long.compare(b.time, a.time) : b.id - a.id;
-                }
-            });
-            for (Store.Feed feed : feeds.subList(0, Math.min(number, feeds.size()))) {
-                list.add(store.feedJson(feed, user.id));
-            }
+            list = store.newestFeeds(feeds, number, user.id);
         }
         JsonObject body = new JsonObject();
         body.add("feed_list", list);

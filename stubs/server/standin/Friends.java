@@ -12,8 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -229,7 +227,6 @@ public class Friends {
     /** Up to number entries of author, newest first, newer (or, for older, older) than time. */
     private static JsonArray feeds(Store store, int author, int viewer, String time, boolean older, int number) {
         List<Store.Feed> found = new ArrayList<Store.Feed>();
-        JsonArray list = new JsonArray();
         synchronized (store) {
             for (Store.Feed feed : store.feeds) {
                 if (feed.authorId == author && !feed.deleted && (time == null || time.isEmpty()
@@ -237,16 +234,7 @@ public class Friends {
                     found.add(feed);
                 }
             }
-            Collections.sort(found, new Comparator<Store.Feed>() {
-                @Override
-                public int compare(Store.Feed a, Store.Feed b) {
-                    return a.time != b.time ? Long.compare(b.time, a.time) : b.id - a.id;
-                }
-            });
-            for (Store.Feed feed : found.subList(0, Math.min(number, found.size()))) {
-                list.add(store.feedJson(feed, viewer));
-            }
+            return store.newestFeeds(found, number, viewer);
         }
-        return list;
     }
 }

@@ -313,6 +313,22 @@ public class Store {
         return json;
     }
 
+    /** Up to number of the entries, newest first (the later added first at the same time), as viewer reads them. */
+    public synchronized JsonArray newestFeeds(List<Feed> entries, int number, int viewer) {
+        List<Feed> sorted = new ArrayList<Feed>(entries);
+        java.util.Collections.sort(sorted, new java.util.Comparator<Feed>() {
+            @Override
+            public int compare(Feed a, Feed b) {
+                return a.time != b.time ? Long.compare(b.time, a.time) : b.id - a.id;
+            }
+        });
+        JsonArray list = new JsonArray();
+        for (Feed feed : sorted.subList(0, Math.min(number, sorted.size()))) {
+            list.add(feedJson(feed, viewer));
+        }
+        return list;
+    }
+
     /** A feed entry as the app reads it (FeedHistory), labelled as viewer calls its author. */
     public synchronized JsonObject feedJson(Feed feed, int viewer) {
         User author = users.get(feed.authorId);
