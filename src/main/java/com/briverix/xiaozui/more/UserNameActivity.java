@@ -50,7 +50,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 			if (!ErrorRet.isError(UserNameActivity.this, param.getErrTypeHead(), param.getErrFromHead())) {
 				String name = String.valueOf(etUserName.getText());
 				// The mode is taken from the original extras, not the new text. The result key
-				// matches the mode, and only a username is also cached in AppInfo.
+				// matches the mode, and the new name is also cached in AppInfo.
 				if (!TextUtils.isEmpty(userName)) {
 					AppInfo.userAccount = name;
 					Intent usernameIntent = new Intent(this, UserDataActivity.class);
@@ -58,6 +58,7 @@ public class UserNameActivity extends BaseActivity implements View.OnClickListen
 					setResult(RESULT_OK, usernameIntent);
 					
 				} else if (!TextUtils.isEmpty(nickName)) {
+					AppInfo.userNickname = name;
 					Intent nicknameIntent = new Intent(this, UserDataActivity.class);
 					nicknameIntent.putExtra("userNickname", name);
 					setResult(RESULT_OK, nicknameIntent);

@@ -212,9 +212,9 @@ public class TimeConvert {
 			int sec = Integer.parseInt(seconds);
 			int hour = sec/3600;//小时是秒除3600
 			String min = String.valueOf((sec-(hour*3600))/60);  //分钟
-			// Only a zero minute is padded, e.g. 7200 gives "2:00" and 5400 gives "1:30".
-			if (min.equals("0")) {
-				min = "00";
+			// A minute under 10 is padded, e.g. 7200 gives "2:00" and 75900 gives "21:05".
+			if (min.length() == 1) {
+				min = "0" + min;
 			}
 			times = hour + ":" + min;
 		}

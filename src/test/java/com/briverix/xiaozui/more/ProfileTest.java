@@ -20,6 +20,7 @@ import com.briverix.xiaozui.main.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 18: the profile screen shows the stand-in's values; each field changes and reads back. */
@@ -43,8 +44,9 @@ public class ProfileTest extends ServerTest {
 
     @Test
     public void profileFieldsChangeAndReadBack() throws Exception {
-        MainActivity main = Users.register("13800004444", Users.PASSWORD);
-        UserDataActivity profile = Users.profile(main);
+        Users.registerOnGuide("13800004444", Users.PASSWORD);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Screens.nextIntent()).setup();
+        UserDataActivity profile = Users.profile(main.get());
         assertEquals("13800004444", text(profile, R.id.tv_user_info_name));
         assertEquals("待验证手机号 13800004444", text(profile, R.id.tv_user_info_phone));
 
@@ -71,7 +73,9 @@ public class ProfileTest extends ServerTest {
         assertEquals("女", text(profile, R.id.tv_user_info_gender));
         assertEquals("邮箱 ming@example.com", text(profile, R.id.tv_user_info_email));
 
-        UserDataActivity again = Users.profile(main);
+        main.pause().resume(); // back on the Me tab: the changed nickname shows
+        assertEquals("小明", text(main.get(), R.id.tv_friend_user_name));
+        UserDataActivity again = Users.profile(main.get());
         assertEquals("xiaoming", text(again, R.id.tv_user_info_name));
         assertEquals("小明", text(again, R.id.tv_user_info_nickname));
         assertEquals("女", text(again, R.id.tv_user_info_gender));

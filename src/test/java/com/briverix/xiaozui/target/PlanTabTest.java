@@ -121,8 +121,10 @@ public class PlanTabTest extends ServerTest {
         ListView times = (ListView) alarm.findViewById(R.id.lv_target_setting_alarm);
         times.getChildAt(times.getChildCount() - 1).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateTime(7, 30);
+        picker.updateTime(21, 5);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(Screens.texts(alarm).contains("21:05"));
         alarm.finish();
         Screens.returnResult(setting, alarm, started);
         Screens.click(setting, R.id.btn_target_setting_complete);
@@ -141,7 +143,7 @@ public class PlanTabTest extends ServerTest {
         overflow(detail, 0);
         TargetSettingActivity again = Robolectric.buildActivity(TargetSettingActivity.class, Screens.nextIntent()).setup().get();
         assertEquals("6", text(again.getWindow().getDecorView(), R.id.tv_target_setting_amount));
-        assertEquals("7:30  ", text(again.getWindow().getDecorView(), R.id.tv_target_setting_alarm));
+        assertEquals("21:05  ", text(again.getWindow().getDecorView(), R.id.tv_target_setting_alarm));
     }
 
     @Test
