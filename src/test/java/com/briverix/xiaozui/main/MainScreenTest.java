@@ -139,7 +139,7 @@ public class MainScreenTest extends ServerTest {
         assertEquals(Arrays.asList(Arrays.asList("本周小结", "最近7天", "这7天的打卡和饮食记录")), rows(list));
         drag(main, list, 0, -300); // load more: there is no day to page from
         drag(main, list, 0, 300); // pull to refresh
-        Wait.until(() -> homepageRequests() == 2);
+        refreshed(list, 2);
         assertEquals(1, rows(list).size());
         for (String line : server.log()) {
             assertFalse(line, line.contains("last_feed_time"));
@@ -148,7 +148,7 @@ public class MainScreenTest extends ServerTest {
         // a reply without feed_list is an empty home too
         server.api("/account/homepage", call -> JsonParser.parseString("{\"statistics\":{\"score\":0,\"percent\":0}}"));
         drag(main, list, 0, 300);
-        Wait.until(() -> homepageRequests() == 3);
+        refreshed(list, 3);
         assertEquals(Arrays.asList(Arrays.asList("本周小结", "最近7天", "这7天的打卡和饮食记录")), rows(list));
     }
 
@@ -265,6 +265,14 @@ public class MainScreenTest extends ServerTest {
             count += line.startsWith("POST /account/homepage") ? 1 : 0;
         }
         return count;
+    }
+
+    /**
+     * Waits for the home's request number n to be answered and shown: the pull's indicator closes
+     * (a pull while it still refreshes sends nothing).
+     */
+    private void refreshed(ListView list, int n) {
+        Wait.until(() -> homepageRequests() == n && list.getPaddingTop() == 0);
     }
 
     /** Adds a target of the catalogue with the app's own service class (target/publish). */
