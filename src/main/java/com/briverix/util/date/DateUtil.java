@@ -4,13 +4,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public final class DateUtil {
-	private static SimpleDateFormat dateFormat;
-
 	/**
 	 * Builds a formatter from the pattern on every call and formats the current time with it.
 	 */
 	public static String getSystemTime(String format) {
-		dateFormat = new SimpleDateFormat(format);
+		SimpleDateFormat dateFormat = new SimpleDateFormat(format);
 		Date curDate = new Date(System.currentTimeMillis());
 		return dateFormat.format(curDate);
 	}
