@@ -25,9 +25,8 @@ public final class LogUtil {
 	 * debug mode.
 	 */
 	public static void write(String content, String path) {
-		try {
-			FileOutputStream logStream = new FileOutputStream(
-					path, true);
+		try (FileOutputStream logStream = new FileOutputStream(
+					path, true)) {
 			logStream.write((DateUtil.getSystemTime(DATE_FORMAT) + content
 					+ "\r\n").getBytes());
 			logStream.flush();
