@@ -99,11 +99,14 @@ public final class PostRequest {
 		int bufferSize = 1024;
 		byte[] buffer = new byte[bufferSize];
 		int length = -1;
-		while ((length = fStream.read(buffer)) != -1) {
-			out.write(buffer, 0, length);
+		try {
+			while ((length = fStream.read(buffer)) != -1) {
+				out.write(buffer, 0, length);
+			}
+			out.writeBytes(end);
+		} finally {
+			fStream.close();
 		}
-		out.writeBytes(end);
-		fStream.close();
 	}
 
 	/**
