@@ -38,6 +38,8 @@ public class BindPhoneActivity extends BaseActivity implements TextView.OnEditor
     private CheckBox mCbAgree;
     private Button mBtnCommit;
     private TextView mTvAgreement;
+    /** Number the pending captcha request was sent for. */
+    private String mRequestedPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,6 +132,7 @@ public class BindPhoneActivity extends BaseActivity implements TextView.OnEditor
                 ModelOutAccountBindCaptcha data = new ModelOutAccountBindCaptcha(phoneStr);
                 ActionAccountBindCaptcha action = new ActionAccountBindCaptcha(
                         ACTION_ACCOUNT_BIND_CAPTCHA, handler, data);
+                mRequestedPhone = phoneStr;
                 action.startAction();
                 setNextEnable(false);
             }
@@ -154,15 +157,15 @@ public class BindPhoneActivity extends BaseActivity implements TextView.OnEditor
             } else {
                 NetConnect.showError(BindPhoneActivity.this, msg.arg1);
             }
-            // Enables the button after every reply, success or failure, whatever the checkbox
-            // state.
-            setNextEnable(true);
+            // Enables the button after every reply, success or failure, if the agreement box is
+            // checked.
+            setNextEnable(mCbAgree == null || mCbAgree.isChecked());
         }
     };
 
     /**
      * The reply bundle holds a PostParam under "msg_data"; a missing or mistyped entry throws and
-     * shows the disconnect toast. The number is read from the field again at reply time.
+     * shows the disconnect toast. The number is the one the request was sent for.
      */
     private void doActionAccountRegCaptchaRet(Bundle bundle) {
         try {
@@ -171,7 +174,7 @@ public class BindPhoneActivity extends BaseActivity implements TextView.OnEditor
             if (!ErrorRet.isError(this, model.getErrTypeHead(),
                     model.getErrFromHead())) {
                 Intent intent = new Intent(this, RegisterCodeActivity.class);
-                intent.putExtra("phone", String.valueOf(mEtPhone.getText()).trim());
+                intent.putExtra("phone", mRequestedPhone);
                 intent.putExtra("codeType", ModelOutAccountValidateCaptcha.TYPE_BINDING);
                 startActivity(intent);
             }
@@ -184,7 +187,8 @@ public class BindPhoneActivity extends BaseActivity implements TextView.OnEditor
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
             case EditorInfo.IME_ACTION_DONE:
-                startActionRegCaptcha();
+                if (mCbAgree == null || mCbAgree.isChecked())
+                    startActionRegCaptcha();
                 break;
         }
         return false;
