@@ -263,7 +263,7 @@ public class ForgetCodeActivity extends BaseActivity implements TextView.OnEdito
             @Override
             public void run() {
                 // 每秒发送一次剩余秒数，从90倒数到0
-                while (runflag) {
+                if (runflag) {
                     // 91 messages, 90 down to 0, about one second apart, so the last arrives after
                     // roughly 90 s.
                     for (int i = 90; i >= 0; i--) {
@@ -344,8 +344,10 @@ public class ForgetCodeActivity extends BaseActivity implements TextView.OnEdito
             } else {
                 NetConnect.showError(ForgetCodeActivity.this, msg.arg1);
             }
-            // Re-enables commit after any message, success or error.
-            mBtnCommit.setEnabled(true);
+            // Re-enables commit after any reply, success or error; count-down ticks leave it as is.
+            if (msg.what != COUNT_DOWN) {
+                mBtnCommit.setEnabled(true);
+            }
         };
     };
     private boolean runflag = true;
@@ -402,6 +404,17 @@ public class ForgetCodeActivity extends BaseActivity implements TextView.OnEdito
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    /**
+     * 活动onRestart：倒计时未结束时重新开始读秒
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!mTvResend.isEnabled()) {
+            countDown();
+        }
     }
 
     /**
