@@ -43,6 +43,8 @@ public class ForgetPhoneActivity extends BaseActivity implements TextView.OnEdit
      */
     private Button mBtnCommit;
     private TextView mTvAgreement;
+    /** Number the pending code request was sent for. */
+    private String mRequestedPhone;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,6 +154,7 @@ public class ForgetPhoneActivity extends BaseActivity implements TextView.OnEdit
                 ModelOutAccountModifyCaptcha data = new ModelOutAccountModifyCaptcha(phone);
                 ActionAccountModifyCaptcha action = 
                         new ActionAccountModifyCaptcha(ACTION_ACCOUNT_MODIFY_CAPTCHA, this.handler, data);
+                mRequestedPhone = phone;
                 action.startAction();
                 // Disabled to block repeat requests while waiting; the handler enables it again on
                 // any reply.
@@ -171,10 +174,10 @@ public class ForgetPhoneActivity extends BaseActivity implements TextView.OnEdit
             PostParam param = (PostParam) data.getSerializable("msg_data");
             if (!ErrorRet.isError(this, param.getErrTypeHead(), param.getErrFromHead())) {
                 Intent intent = new Intent(ForgetPhoneActivity.this, ForgetCodeActivity.class);
-                // The number is read again from the field and trimmed as in the request; the code
+                // The number the request was sent for; the code
                 // screen shows it and uses it for resends.
                 intent.putExtra(ForgetCodeActivity.BUNDLE_PHONE_KEY, 
-                        String.valueOf(mEtPhone.getText()).trim());
+                        mRequestedPhone);
                 startActivity(intent);
             }
         } catch (Exception e) {
@@ -199,8 +202,8 @@ public class ForgetPhoneActivity extends BaseActivity implements TextView.OnEdit
             } else {
                 NetConnect.showError(ForgetPhoneActivity.this, msg.arg1);
             }
-            // Re-enabled after any reply.
-            setNextEnable(true);
+            // Re-enabled after any reply if the agreement is accepted.
+            setNextEnable(mCbAgree == null || mCbAgree.isChecked());
         };
     };
 
@@ -208,7 +211,9 @@ public class ForgetPhoneActivity extends BaseActivity implements TextView.OnEdit
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
         case EditorInfo.IME_ACTION_DONE:
-            startActionModifyCaptcha();
+            if (mCbAgree == null || mCbAgree.isChecked()) {
+                startActionModifyCaptcha();
+            }
             break;
         }
         // Returning false lets the editor's default handling of the action continue.
