@@ -117,7 +117,7 @@ OnEditorActionListener{
 			
 			@Override
 			public void run() {
-				while(runflag)
+				if(runflag)
 				for(int i = 90; i >= 0; i--){
 					try {
 						Message message = new Message();
@@ -134,6 +134,7 @@ OnEditorActionListener{
 						} catch (Throwable e1) {
 							e1.printStackTrace();
 						}
+						return;
 					}
 				}
 			}
@@ -174,7 +175,9 @@ OnEditorActionListener{
 			{
 				NetConnect.showError(RegisterCodeActivity.this, msg.arg1);
 			}
-			mBtnCommit.setEnabled(true);
+			if (msg.what == ACTION_ACCOUNT_VALIDATECAPTCHA) {
+				mBtnCommit.setEnabled(true);
+			}
 		};
 	};
 	
@@ -359,6 +362,7 @@ OnEditorActionListener{
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			showDialog();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -375,6 +379,17 @@ OnEditorActionListener{
 		MobclickAgent.onResume(this);
 	}
 	
+	/**
+	 * 倒计时未结束时重新开始读秒
+	 */
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		if (!mTvResend.isEnabled()) {
+			countDown();
+		}
+	}
+
 	@Override
 	protected void onStop() {
 		super.onStop();
