@@ -53,6 +53,9 @@ public class RegisterPhoneActivity extends BaseActivity implements
 
 	private TextView mTvAgreement;
 
+	/** Account and password the pending registration was sent with. */
+	private String mRequestedAccount, mRequestedPassword;
+
 	private ScrollView mScrollView;
 
 	private View.OnClickListener clearPhoneListener = new OnClickListener() {
@@ -187,6 +190,8 @@ public class RegisterPhoneActivity extends BaseActivity implements
 									.trim(), DeviceUtil.getDevice(),UmengRegistrar.getRegistrationId(this));
 					ActionAccountRegisterUp action = new ActionAccountRegisterUp(
 							ACTION_ACCOUNT_REGISTERUP, handler, data);
+					mRequestedAccount = account;
+					mRequestedPassword = String.valueOf(mEtPassword.getText()).trim();
 					action.startAction();
 					mBtnCommit.setEnabled(false);
 				}
@@ -212,7 +217,7 @@ public class RegisterPhoneActivity extends BaseActivity implements
 				NetConnect.showError(RegisterPhoneActivity.this,
 						handlerMsg.arg1);
 			}
-			mBtnCommit.setEnabled(true);
+			mBtnCommit.setEnabled(mCbAgree.isChecked());
 		}
 
 	};
@@ -229,10 +234,8 @@ public class RegisterPhoneActivity extends BaseActivity implements
 						.getRetLoginFromParam(param);
 				if (!UID_EMPTY.equals(registerData.getU_id())) {
 					AppInfo.userCode = registerData.getCode();
-					AppInfo.userAccount = String.valueOf(mEtAccount.getText())
-							.trim();
-					AppInfo.userPassword = String
-							.valueOf(mEtPassword.getText()).trim();
+					AppInfo.userAccount = mRequestedAccount;
+					AppInfo.userPassword = mRequestedPassword;
 					AppInfo.userName = registerData.getUsername();
 					AppInfo.userId = registerData.getU_id();
 					AppInfo.userAvatar = registerData.getAvatar();
@@ -266,7 +269,9 @@ public class RegisterPhoneActivity extends BaseActivity implements
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 		switch (actionId) {
 		case EditorInfo.IME_ACTION_DONE:
-			startActionRegCaptcha();
+			if (mCbAgree.isChecked()) {
+				startActionRegCaptcha();
+			}
 			break;
 		default:
 			break;
