@@ -186,6 +186,7 @@ public class AppMain extends Application {
 		editor.putString(USER_LEVEL, AppInfo.userLevel);
 		editor.putString(USER_AQ, AppInfo.userAq);
 		editor.putString(USER_EQ, AppInfo.userEq);
+		editor.putString(USER_IQ, AppInfo.userIq);
 		editor.commit();
 	}
 
