@@ -48,8 +48,11 @@ public class BaseActivity extends FragmentActivity {
 	
 	@Override
 	public void onBackPressed() {// 返回退出
+		int backStackCount = getSupportFragmentManager().getBackStackEntryCount();
 		super.onBackPressed();
-		finish();
+		if (backStackCount == 0) {
+			finish();
+		}
 	}
 	
 	protected void addFragmentToStack(final Fragment newFragment) {
