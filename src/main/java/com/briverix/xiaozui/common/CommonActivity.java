@@ -80,8 +80,11 @@ public class CommonActivity extends FragmentActivity
 	
 	@Override
 	public void onBackPressed() {
+		boolean hadBackStack = getSupportFragmentManager().getBackStackEntryCount() > 0;
 		super.onBackPressed();
-		finish();
+		if (!hadBackStack) {
+			finish();
+		}
 	}
 	
 	/**
