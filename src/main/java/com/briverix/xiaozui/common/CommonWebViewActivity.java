@@ -103,7 +103,7 @@ public class CommonWebViewActivity extends BaseActivity {
 		webSettings.setDatabaseEnabled(true);
 		//API 19 废弃掉setDatabasePath方法。 
 		if (android.os.Build.VERSION.SDK_INT < 19) {
-			String dbPath = "/data/data/" + AppStatus.getVerName(this) + "/databases/";
+			String dbPath = "/data/data/" + getPackageName() + "/databases/";
 
 			webSettings.setDatabasePath(dbPath); // 独立开启数据库路径
 		}
