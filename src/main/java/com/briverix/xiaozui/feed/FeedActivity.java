@@ -277,6 +277,10 @@ public class FeedActivity extends BaseActivity {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (dynamicListAdapter != null && dynamicListAdapter.getCount() == 0) {
+				mIvEmpty.setVisibility(View.VISIBLE);
+			}
+			Toast.makeText(FeedActivity.this, getResources().getString(R.string.string_netconnect_ret_error), Toast.LENGTH_SHORT).show();
 		} finally {
 			mLvRoll.onRefreshComplete();
 			// Scrolls to the top after every refresh result, including errors and exceptions.
