@@ -292,7 +292,9 @@ public class FeedFriendActivity extends BaseActivity  {
 					messageParam.getErrFromHead())) {
 				ModelInFeedRefresh data = ActionFeedRefresh
 						.getRetFeedRefreshFromParam(messageParam);
-				setLevelZone(data.getUser_level());
+				if (data.getUser_level() != null) {
+					setLevelZone(data.getUser_level());
+				}
 				if (data.getFeed_list() != null) {
 					if (data.getFeed_list().size() > 0) {
 						setFeedList(data.getFeed_list(),
@@ -302,6 +304,8 @@ public class FeedFriendActivity extends BaseActivity  {
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			Toast.makeText(FeedFriendActivity.this,
+					getResources().getString(R.string.string_netconnect_disconnect), Toast.LENGTH_SHORT).show();
 		} finally {
 			// Runs whatever the outcome, so the pull-to-refresh header is always released and the
 			// list scrolled back to the top.
