@@ -267,6 +267,9 @@ public class FeedLeftActivity implements OnClickListener, OnTouchListener {
 		case R.id.iv_own_genius_avatar:
 			MobclickAgent.onEvent(context, AppAnalysis.LEVEL_IAMGE);
 			break;
+		case R.id.iv_own_more:
+			context.startActivity(new Intent(context, MoreActivity.class));
+			break;
 		case R.id.iv_own_suggestion:
 			Intent suggestionIntent = new Intent(context, SuggestionActivity.class);
 			context.startActivity(suggestionIntent);
