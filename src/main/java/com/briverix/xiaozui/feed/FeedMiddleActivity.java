@@ -181,6 +181,7 @@ public class FeedMiddleActivity {
 	private OnTouchListener cameraTouchListener = new OnTouchListener() {
 		private float y, p;
 		private int top, my;
+		private boolean opened;
 
 		@Override
 		public boolean onTouch(View v, MotionEvent event) {
@@ -191,13 +192,17 @@ public class FeedMiddleActivity {
 				y = event.getY();
 				p = event.getRawY();
 				top = v.getTop();
+				opened = false;
 			case MotionEvent.ACTION_MOVE:
 				// New top is the finger's screen y minus its offset inside the view, less 20dp;
 				// e.g. at density 2 (20dp = 40px), rawY 800 and touch y 50 give 710.
 				my = (int) (event.getRawY() - y - CommonConvert.dip2px(context, 20));
 				if (p - event.getRawY() > CommonConvert.dip2px(context, 20)) {
-					MobclickAgent.onEvent(context, AppAnalysis.FEED_CAMERA_UP);
-					context.startActivity(new Intent(context, MealCameraActivity.class));
+					if (!opened) {
+						opened = true;
+						MobclickAgent.onEvent(context, AppAnalysis.FEED_CAMERA_UP);
+						context.startActivity(new Intent(context, MealCameraActivity.class));
+					}
 				} else {
 					v.layout(0, my, v.getWidth(), my + v.getHeight());
 				}
@@ -743,7 +748,7 @@ public class FeedMiddleActivity {
 	private void setBitmapInscreen(int selectPosition) {
 		LogUtil.out("getChildCount" + mLvRoll.getChildCount());
 		int position;
-		for (int i = 0; i < mLvRoll.getChildCount(); i++) {
+		for (int i = 0; i < mLvRoll.getChildCount() - (selectPosition == 0 ? 1 : 0); i++) {
 			if (selectPosition > 0) {
 				position = selectPosition - 1 + i;
 			} else {
