@@ -189,7 +189,7 @@ public class FeedRightActivity {
 							R.drawable.view_caution);
 					ivFriendAdd.setImageBitmap(bitmap);
 					tvFriendAdd.setText(R.string.string_friend_full);
-				} else if (friends != null && friends.size() > 0 && friends.size() < 3){
+				} else if (friends != null && friends.size() < 3){
 					layoutAddFriend.setFocusable(true);
 					layoutAddFriend.setClickable(true);
 					layoutAddFriend.setFocusableInTouchMode(true);
