@@ -76,6 +76,8 @@ public class FindPlanFriendAdapter extends BaseAdapter {
 			holder = (CustomizationFriendHolder) convertView.getTag();
 		}
 		setBitmap(holder.friendAvatar, mFriends.get(position).getAvatar(), R.drawable.view_avatar);
+		holder.friendSelected.setVisibility(executorIds.contains(mFriends.get(position).getFriend_id())
+				? View.VISIBLE : View.GONE);
 		final CustomizationFriendHolder selectedHolder = holder;
 		// Rows are recycled, so the click listener is set again on every bind. It captures this
 		// call's position and holder.
