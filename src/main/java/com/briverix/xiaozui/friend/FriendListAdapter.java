@@ -95,6 +95,8 @@ public class FriendListAdapter extends BaseAdapter {
 			// Example: nickname "Tom" is shown as "(Tom)".
 			String nickname = "(" + mFriends.get(position).getNickname() + ")";
 			holder.friendNickname.setText(nickname);
+		} else {
+			holder.friendNickname.setText("");
 		}
 		// Color ids "0" to "3" choose the label background. Any other id leaves the background as
 		// it was.
