@@ -35,6 +35,7 @@ public class FriendsAdapter extends BaseAdapter {
     private ArrayList<Friend> mFriends;
     private Handler mHandler;
     private int deletePositionId = -1;
+    private ArrayList<Friend> deleteFriends = new ArrayList<Friend>();
     private int ACTIONID_FRIEND_DELETE;
     private LayoutInflater inflater;
     private ImageLoader imageLoader;
@@ -129,6 +130,8 @@ public class FriendsAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(mFriends.get(position).getNickname())) {
             String friendNickname = "(" + mFriends.get(position).getNickname() + ")";
             holder.friendNickname.setText(friendNickname);
+        } else {
+            holder.friendNickname.setText("");
         }
 
         // ===点击传递数据===
@@ -188,6 +191,7 @@ public class FriendsAdapter extends BaseAdapter {
                 ModelOutFriendDelete delete = new ModelOutFriendDelete(friendId);
                 if (NetConnect.isOpenNetwork(mContext)) {
                     deletePositionId = positionId;
+                    deleteFriends.add(mFriends.get(positionId));
                     ActionFriendDelete action = new ActionFriendDelete(ACTIONID_FRIEND_DELETE, mHandler, delete);
                     action.startAction();
                 }
@@ -204,8 +208,11 @@ public class FriendsAdapter extends BaseAdapter {
      */
     public void notifyFriendList() {
 
-        if (deletePositionId >= 0) {
-            mFriends.remove(deletePositionId);
+        if (deletePositionId >= 0 && !deleteFriends.isEmpty()) {
+            mFriends.remove(deleteFriends.remove(0));
+            if (deleteFriends.isEmpty()) {
+                deletePositionId = -1;
+            }
             notifyDataSetChanged();
         }
     }
