@@ -53,6 +53,7 @@ public class SearchPhoneActivity extends BaseActivity {
 	private Button   btnFriendAdd;
 	
 	private View   phoneNoUser;
+	private Drawable btnFriendAddBg;
 
 	private DisplayImageOptions    imageOptions;
 	
@@ -111,6 +112,7 @@ public class SearchPhoneActivity extends BaseActivity {
 		
 		 
 		btnFriendAdd = (Button)findViewById(R.id.btn_friend_add);
+		btnFriendAddBg = btnFriendAdd.getBackground();
 		layoutResultAdd = (RelativeLayout)findViewById(R.id.layout_search_phone_result_add);
 		
 		setTitle(R.string.string_friend_search_phone);
@@ -205,6 +207,7 @@ public class SearchPhoneActivity extends BaseActivity {
 					searchFriendSuccess(searchInfo);
 				}
 				else{
+					layoutResultAdd.setVisibility(View.GONE);
 					searchFriendFailure();
 				}				
 			}
@@ -238,6 +241,7 @@ public class SearchPhoneActivity extends BaseActivity {
 		else{
 			btnFriendAdd.setText(R.string.string_friend_add);
 			btnFriendAdd.getLayoutParams().width = CommonConvert.dip2px(this, 46);
+			btnFriendAdd.setBackgroundDrawable(btnFriendAddBg);
 			btnFriendAdd.setOnClickListener(new View.OnClickListener(){
 				@Override
 				public void onClick(View v) {						
