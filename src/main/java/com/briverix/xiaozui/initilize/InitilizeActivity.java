@@ -76,6 +76,7 @@ public class InitilizeActivity extends Activity {
     private Handler                handler                  = new Handler() {
                                                                 @Override
                                                                 public void handleMessage(Message msg) {
+                                                                    mActionRunning = false;
                                                                     // arg1 0 means the request succeeded; any other
                                                                     // value is an error code, and NetConnect.showError
                                                                     // shows it with no further navigation.
@@ -149,6 +150,8 @@ public class InitilizeActivity extends Activity {
 
     private boolean                mFlagPause               = false;
 
+    private volatile boolean       mActionRunning           = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -194,6 +197,7 @@ public class InitilizeActivity extends Activity {
 
     private void init() {
         LogUtil.out("Init init");
+        mActionRunning = true;
         // The database is set up on a worker thread so the main thread isn't blocked. The version
         // request then starts from this same thread.
         Thread thread = new Thread(new Runnable() {
@@ -247,6 +251,7 @@ public class InitilizeActivity extends Activity {
         if (NetConnect.isOpenNetwork(InitilizeActivity.this)) {
             ActionInitData action = new ActionInitData(ACTION_INIT_DATA,
                                                        handler);
+            mActionRunning = true;
             action.startAction();
         }
     }
@@ -259,6 +264,7 @@ public class InitilizeActivity extends Activity {
         LogUtil.out("device:"
                 + UmengRegistrar.getRegistrationId(InitilizeActivity.this));
         if (NetConnect.isOpenNetwork(InitilizeActivity.this)) {
+            mActionRunning = true;
             ActionAccountLoginUp action = new ActionAccountLoginUp(
                                                                    ACTION_ACCOUNT_LOGIN_UP,
                                                                    handler,
@@ -280,9 +286,6 @@ public class InitilizeActivity extends Activity {
             if (!ErrorRet.isError(this, param.getErrTypeHead(),
                                   param.getErrFromHead())) {
                 ModelInInitData retInitData = ActionInitData.getRetDataFromParam(param);
-                // Set before the inserts. If one of them throws, the preference write below is
-                // skipped, but the in-memory flag stays true.
-                AppInfo.isInitData = true;
                 DataUtil.insertIngredient(InitilizeActivity.this,
                                           retInitData.getIngredient_list());
                 DataUtil.insertMeal(InitilizeActivity.this,
@@ -293,6 +296,8 @@ public class InitilizeActivity extends Activity {
                                      retInitData.getLevel_list());
                 DataUtil.insertSchedule(InitilizeActivity.this,
                                         retInitData.getSchedule_template());
+                // Set only after every insert has succeeded.
+                AppInfo.isInitData = true;
                 ResourcePrefix savePath = retInitData.getResource_prefix();
                 // Each resource prefix is replaced only when the server sends a non-empty value,
                 // so earlier saved paths are kept.
@@ -466,9 +471,10 @@ public class InitilizeActivity extends Activity {
         initBackground();
         MobclickAgent.onResume(this);
         TestinAgent.onResume(this);
-        // onCreate already ran init(). The flag makes sure the chain restarts only after a real
-        // pause, and only when a network is available.
-        if (mFlagPause && NetConnect.isOpenNetwork(InitilizeActivity.this)) {
+        // onCreate already ran init(). The flags make sure the chain restarts only after a real
+        // pause, only when no request is pending, and only when a network is available.
+        if (mFlagPause && !mActionRunning
+            && NetConnect.isOpenNetwork(InitilizeActivity.this)) {
             mFlagPause = false;
             init();
         }
