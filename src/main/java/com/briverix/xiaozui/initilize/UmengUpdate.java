@@ -16,6 +16,7 @@ import com.umeng.update.UmengDownloadListener;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UmengUpdateListener;
 import com.umeng.update.UpdateResponse;
+import com.umeng.update.UpdateStatus;
 import com.briverix.util.log.LogUtil;
 import com.briverix.xiaozui.R;
 
@@ -115,7 +116,12 @@ public class UmengUpdate {
             public void OnDownloadEnd(int result, String file) {
                 process = 100;
                 downloadDialog.dismiss();
-                Toast.makeText(context, "下载完毕！ " + file, Toast.LENGTH_SHORT).show();
+                if (result == UpdateStatus.DOWNLOAD_COMPLETE_SUCCESS) {
+                    Toast.makeText(context, "下载完毕！ " + file, Toast.LENGTH_SHORT).show();
+                }
+                else {
+                    updateContinue();
+                }
             }
         });
         UmengUpdateAgent.setDialogListener(new UmengDialogButtonListener() {
