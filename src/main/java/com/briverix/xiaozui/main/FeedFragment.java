@@ -362,6 +362,9 @@ public class FeedFragment extends BaseFragment {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getActivity(),
+					getResources().getString(R.string.string_netconnect_disconnect), Toast.LENGTH_SHORT)
+					.show();
 		} finally {
 			mLvRoll.onRefreshComplete();
 			handler.post(runnable);
@@ -536,7 +539,7 @@ public class FeedFragment extends BaseFragment {
 	 */
 	private void setBitmapInscreen(int selectPosition) {
 		LogUtil.out("getChildCount" + mLvRoll.getChildCount());
-		for (int i = 0; i < mLvRoll.getChildCount(); i++) {
+		for (int i = 0; i < mLvRoll.getChildCount() - (selectPosition == 0 ? 1 : 0); i++) {
 			int position = selectPosition;
 			if (selectPosition > 0) {
 				position = position - 1 + i;
