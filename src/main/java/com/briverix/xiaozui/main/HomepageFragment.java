@@ -206,7 +206,7 @@ public class HomepageFragment extends BaseFragment {
                     }
                     NetConnect.dismissDialog(activity.getActivity());
                 }
-            } else {
+            } else if (activity != null) {
                 // A failed request may have been either a refresh or a load, so both list states
                 // are ended.
                 activity.mLvRoll.onRefreshComplete();
