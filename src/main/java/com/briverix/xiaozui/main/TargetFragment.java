@@ -208,7 +208,7 @@ public class TargetFragment
                     }
                     NetConnect.dismissDialog(activity.getActivity());
                 }
-            } else
+            } else if (activity != null && activity.getActivity() != null)
             {
                 NetConnect.showError(activity.getActivity(), msg.arg1);
             }
