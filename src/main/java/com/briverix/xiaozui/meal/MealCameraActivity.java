@@ -25,7 +25,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -211,7 +210,7 @@ public class MealCameraActivity extends Activity implements View.OnClickListener
                 return;
             }
 
-            // Through getOutputFile, this also starts the crop screen and finishes this one.
+            // Once the image is saved, this also starts the crop screen and finishes this one.
             savePic();
 
         }
@@ -237,18 +236,17 @@ public class MealCameraActivity extends Activity implements View.OnClickListener
             // cutHeight columns are dropped before rotating, so after the turn they are missing as
             // rows. For example, a 1080 px wide frame with cutHeight 148 keeps 932 columns.
             // MealCaptureActivity subtracts the same 74dp band from its decode height.
-            WeakReference<Bitmap> wrBitmap = new WeakReference<Bitmap>(
-                    Bitmap.createBitmap(resultBitmap, 0, 0,
+            resultBitmap = Bitmap.createBitmap(resultBitmap, 0, 0,
                             resultBitmap.getWidth() - cutHeight,
-                            resultBitmap.getHeight(), m, true));
-
-            resultBitmap = wrBitmap.get();
+                            resultBitmap.getHeight(), m, true);
 
             savePic();
         } catch (OutOfMemoryError e) {
-            // An OutOfMemoryError while decoding or rotating is only logged. Nothing is saved and
-            // the screen stays open.
+            // An OutOfMemoryError while decoding or rotating is logged. Nothing is saved, the
+            // screen stays open, and the preview and capture button are restored for another try.
             e.printStackTrace();
+            camera.startPreview();
+            btnCapture.setEnabled(true);
         }
     }
 
@@ -256,8 +254,8 @@ public class MealCameraActivity extends Activity implements View.OnClickListener
      * 存储图片
      */
     private void savePic() {
-        // getOutputFile has side effects: it sets picPath, starts MealCaptureActivity and finishes
-        // this activity before the JPEG is written.
+        // getOutputFile sets picPath. MealCaptureActivity is started and this activity finished
+        // only after the JPEG is written.
         File pictureFile = getOutputFile();
         if (pictureFile != null) {
 
@@ -274,10 +272,31 @@ public class MealCameraActivity extends Activity implements View.OnClickListener
                 fos.flush();
                 fos.close();
 
+                // 创建一个意图用来跳转到掉去图片的Activity
+                Intent intentServer = new Intent(MealCameraActivity.this,
+                        MealCaptureActivity.class);
+                // With no source, the extra is left out and MealCaptureActivity reads null.
+                if (!TextUtils.isEmpty(sourceActivity)) {
+                    intentServer.putExtra(IS_INVOKE_INTENT, sourceActivity);
+                }
+
+                // 背景图片存储路径
+                intentServer.putExtra(PIC_PATH, picPath);
+
+                // 开启跳转
+                MealCameraActivity.this.startActivity(intentServer);
+
+                finish();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.string_error_tip,
+                        Toast.LENGTH_SHORT).show();
+                finish();
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(this, R.string.string_error_tip,
+                        Toast.LENGTH_SHORT).show();
+                finish();
             }
 
         }
@@ -294,8 +313,8 @@ public class MealCameraActivity extends Activity implements View.OnClickListener
             mediaStorageDir.mkdirs();
         }
 
-        // 创建存储图片时的图片名字中间参数 “yyyyMMdd_hhmmss”日期格式的形式：20140430_091520
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        // 创建存储图片时的图片名字中间参数 “yyyyMMdd_HHmmss”日期格式的形式：20140430_091520
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         // 给当前时间创建一个date对象
         Date date = new Date();
         // 创建图片的时候的名字，日期形式按照sdf
@@ -304,21 +323,6 @@ public class MealCameraActivity extends Activity implements View.OnClickListener
         picPath = mediaStorageDir.getPath()
                 + File.separator + timeStamp + ".jpeg";
 
-        // 创建一个意图用来跳转到掉去图片的Activity
-        Intent intentServer = new Intent(MealCameraActivity.this,
-                MealCaptureActivity.class);
-        // With no source, the extra is left out and MealCaptureActivity reads null.
-        if (!TextUtils.isEmpty(sourceActivity)) {
-            intentServer.putExtra(IS_INVOKE_INTENT, sourceActivity);
-        }
-
-        // 背景图片存储路径
-        intentServer.putExtra(PIC_PATH, picPath);
-
-        // 开启跳转
-        MealCameraActivity.this.startActivity(intentServer);
-
-        finish();
         // 返回一个File对象
         return new File(picPath);
     }
