@@ -141,6 +141,9 @@ public class MealCaptureActivity extends Activity {
 
                 // 存入外部存储器内
                 savePic();
+                if (picPath == null) {
+                    return;
+                }
                 
                 // savePic must run first, because it sets picPath, which is forwarded below.
                 if (intentValue != null) {
@@ -212,15 +215,17 @@ public class MealCaptureActivity extends Activity {
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                picPath = null;
             } catch (IOException e) {
                 e.printStackTrace();
+                picPath = null;
             }
 
         }
     }
 
     /**
-     * Same directory and yyyyMMdd_hhmmss naming as the camera screen. Also stores the result in
+     * Same directory as the camera screen, named in yyyyMMdd_HHmmss form. Also stores the result in
      * picPath.
      */
     @SuppressLint("SimpleDateFormat")
@@ -232,8 +237,8 @@ public class MealCaptureActivity extends Activity {
             mediaStorageDir.mkdirs();
         }
 
-        // 创建存储图片时的图片名字中间参数 “yyyyMMdd_hhmmss”日期格式的形式：20140430_091520
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_hhmmss");
+        // 创建存储图片时的图片名字中间参数 “yyyyMMdd_HHmmss”日期格式的形式：20140430_091520
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss");
         // 给当前时间创建一个date对象
         Date date = new Date();
         // 创建图片的时候的名字，日期形式按照sdf
