@@ -62,6 +62,9 @@ public class MealIngredientsActivity extends BaseActivity implements
 
                 @Override
                 public void onClick(View v) {
+                    if (s.length() == 0) {
+                        return;
+                    }
                     HashMap<String, Object> map = new HashMap<String, Object>();
                     map.put("NAME", String.valueOf(s));
                     // contains uses HashMap equality, so an entry counts as a duplicate only when
