@@ -52,6 +52,7 @@ public class MealRSelectedAdapter extends BaseAdapter{
 		// The last position is that placeholder, so it gets only a white background and no name
 		// text.
 		if(position == list.size()-1){
+			holder.button.setText("");
 			holder.button.setBackgroundColor(context.getResources().getColor(R.color.color_white));
 		}else{
 			holder.button.setText(String.valueOf(list.get(position).get("NAME")));
