@@ -318,17 +318,21 @@ public class MealRecordActivity extends BaseActivity implements View.OnClickList
 		data.setLat(MainActivity.mLoactionLat);
 		data.setLon(MainActivity.mLoactionLon);
 		//裁剪的位置
-		data.setCut(0, 0, cropBitmap.getWidth(), cropBitmap.getHeight());
+		if(cropBitmap != null){
+			data.setCut(0, 0, cropBitmap.getWidth(), cropBitmap.getHeight());
+		}
 		
 		ArrayList<Ingredient> ingredient_list = new ArrayList<Ingredient>();
 		ArrayList<IngredientName> ingredient_user = new ArrayList<IngredientName>();
 		// An empty list means nothing was picked. A list with picks ends with the placeholder.
 		if(SelectedIngredientList != null && SelectedIngredientList.size()>0){
-			//remove the trailing focusMap
-			SelectedIngredientList.remove(SelectedIngredientList.size()-1);
 			for(HashMap<String,Object> map : SelectedIngredientList){
+				//skip the trailing focusMap
+				if(map.equals(focusMap)){
+					continue;
+				}
 				// Entries without an ID are names the user typed and go out by name; the rest go
-				// out by ID. focusMap has ID -1, so it must be removed first or it would be sent
+				// out by ID. focusMap has ID -1, so it must be skipped or it would be sent
 				// as an ingredient.
 				if(map.get("ID") == null){
 					IngredientName name = new IngredientName(String.valueOf(map.get("NAME")));
@@ -382,6 +386,7 @@ public class MealRecordActivity extends BaseActivity implements View.OnClickList
 					SelectedIngredientList.remove(position);
 				}
 				sAdapter.updateData(SelectedIngredientList);
+				getSelectedIngredients();
 			}
 		});
 	}
@@ -392,10 +397,11 @@ public class MealRecordActivity extends BaseActivity implements View.OnClickList
 		if(resultCode == RESULT_OK){
 		switch(requestCode){
 		case REQUEST_CODE:
-			// Replaces the list reference with the picker's result, then restores the trailing
-			// placeholder if it is missing. The adapter receives the new list through updateData.
+			// Replaces the list reference with the picker's result, then puts the trailing
+			// placeholder back only when the list holds picks. The adapter receives the new list through updateData.
 			SelectedIngredientList =  (ArrayList<HashMap<String, Object>>) data.getSerializableExtra("selectedIngredients");
-			if(!SelectedIngredientList.contains(focusMap)){
+			SelectedIngredientList.remove(focusMap);
+			if(SelectedIngredientList.size()>0){
 				SelectedIngredientList.add(focusMap);
 			}
 			sAdapter.updateData(SelectedIngredientList);
