@@ -175,8 +175,19 @@ public class MessageBoxAdapter extends BaseAdapter {
 					readPosition = position;
 					ModelOutMessageRead modelOut = new ModelOutMessageRead(
 							(msgList.get(position)).getMessage_id());
+					final boolean requestIsTopic = isTopic;
+					final String requestTopicId = topicId;
+					final String requestAuthorId = authorId;
 					ActionMessageRead action = new ActionMessageRead(
-							ACTIONID_MESSAGE_READ, handler, modelOut);
+							ACTIONID_MESSAGE_READ, new Handler() {
+								public void handleMessage(Message msg) {
+									isTopic = requestIsTopic;
+									topicId = requestTopicId;
+									authorId = requestAuthorId;
+									readPosition = position;
+									handler.handleMessage(msg);
+								}
+							}, modelOut);
 					action.startAction();
 				} else if ((msgList.get(position)).getType().equals("9")) {
 					Intent intent = new Intent(context,
@@ -204,7 +215,12 @@ public class MessageBoxAdapter extends BaseAdapter {
 					ModelOutMessageReply modelOut = new ModelOutMessageReply(
 							msgList.get(position).getMessage_id());
 					ActionMessageReply action = new ActionMessageReply(
-							ACTIONID_MESSAGE_ACCEPT, handler, modelOut);
+							ACTIONID_MESSAGE_ACCEPT, new Handler() {
+								public void handleMessage(Message msg) {
+									acceptPosition = position;
+									handler.handleMessage(msg);
+								}
+							}, modelOut);
 					action.startAction();
 				}
 			}
@@ -281,7 +297,7 @@ public class MessageBoxAdapter extends BaseAdapter {
 								(msgList.get(readPosition)).setStatus("2");
 								notifyDataSetChanged();
 								DataUtil.updateMessage(context,
-										(msgList.get(acceptPosition))
+										(msgList.get(readPosition))
 												.getMessage_id(), "2");
 							}
 							break;
