@@ -425,14 +425,27 @@ public class UserDataActivity extends BaseActivity implements OnClickListener {
 							NetConnect.showError(mUserDataActivity, msg.arg1);
 						}
 						break;
-					// The success toast is shown without reading arg1 or the response.
+					// The success toast is shown only when arg1 is 0 and the response reports no error.
 					case ACTIONID_ACCOUNT_SETTING_BIRTHDAY:
-						Toast.makeText(mUserDataActivity,R.string.string_user_info_update_success,Toast.LENGTH_SHORT).show();
+						if (msg.arg1 == 0) {
+							PostParam birthdayParam = (PostParam) msg.getData().getSerializable("msg_data");
+							if (!ErrorRet.isError(mUserDataActivity, birthdayParam.getErrTypeHead(), birthdayParam.getErrFromHead())) {
+								Toast.makeText(mUserDataActivity,R.string.string_user_info_update_success,Toast.LENGTH_SHORT).show();
+							}
+						} else {
+							NetConnect.showError(mUserDataActivity, msg.arg1);
+						}
 						break;
-					// Any reply to the captcha request opens the validation screen; arg1 is not
-					// read.
+					// The validation screen opens only when the captcha request succeeded.
 					case ACTIONID_ACCOUNT_REGCAPTCHA:
-						mUserDataActivity.doActionAccountRegaptcha();
+						if (msg.arg1 == 0) {
+							PostParam captchaParam = (PostParam) msg.getData().getSerializable("msg_data");
+							if (!ErrorRet.isError(mUserDataActivity, captchaParam.getErrTypeHead(), captchaParam.getErrFromHead())) {
+								mUserDataActivity.doActionAccountRegaptcha();
+							}
+						} else {
+							NetConnect.showError(mUserDataActivity, msg.arg1);
+						}
 						break;
 					case ACTIONID_ACCOUNT_AVATAR:
 						mUserDataActivity.doActionAccountAvatar(msg.getData());
