@@ -157,9 +157,8 @@ public class ScheduleDetailActivity extends BaseActivity {
 		mTvUesrName.setText(scheduleDetail.getCreator_name());
 		// set avatar
 		if (scheduleDetail.getCreator_avatar() != null) {
-			// The image loaded is AppInfo.userAvatar at 60x60; the creator avatar only decides
-			// whether a load is attempted.
-			setBitmap(mIvAvatar, AppInfo.userAvatar, R.drawable.view_avatar, 60,
+			// The image loaded is the creator avatar at 60x60.
+			setBitmap(mIvAvatar, scheduleDetail.getCreator_avatar(), R.drawable.view_avatar, 60,
 					60);
 		}
 		// set scheduleName
