@@ -181,10 +181,14 @@ public class ScheduleDetailAdapter extends ArrayAdapter<TemplateDetail> {
 		if (templateDetail.getTemplate_detail_title() != null) {
 			detailHolder.detailTtitle.setText(templateDetail
 					.getTemplate_detail_title());
+		} else {
+			detailHolder.detailTtitle.setText("");
 		}
 		if (templateDetail.getTemplate_detail_description() != null) {
 			detailHolder.detailDescription.setText(templateDetail
 					.getTemplate_detail_description());
+		} else {
+			detailHolder.detailDescription.setText("");
 		}
 		if (templateDetail.getRemind_time() != null) {
 
@@ -193,6 +197,8 @@ public class ScheduleDetailAdapter extends ArrayAdapter<TemplateDetail> {
 			detailHolder.remindTime
 					.setText(time);
 
+		} else {
+			detailHolder.remindTime.setText("");
 		}
 		if (templateDetail.getIs_open() == OPEN) {
 			detailHolder.typeView.setChecked(true);
