@@ -119,6 +119,9 @@ public class ScheduleListActivity extends CommonActivity {
                     scheduleListAdapter = new ScheduleListAdapter(this,
                             R.layout.lv_schedule_item, scheduleList);
                     mlvScheduleList.setAdapter(scheduleListAdapter);
+                    if (scheduleList.isEmpty()) {
+                        setEmpty();
+                    }
                 } else {
                     setEmpty();
                 }
@@ -159,6 +162,7 @@ public class ScheduleListActivity extends CommonActivity {
             ivEmptyPage.setImageDrawable(new BitmapDrawable(
                     BmpRecycle.readBitMap(ScheduleListActivity.this, R.drawable.view_empty_schedule)));
         }
+        mlvScheduleList.setAdapter(null);
         mlvScheduleList.setEmptyView(ivEmptyPage);
     }
 
