@@ -188,7 +188,7 @@ public class ScheduleListAdapter extends ArrayAdapter<Schedule> {
                     initOpenPopDelete(getItem(position).getSchedule_id(),
                             getItem(position).getTitle());
                 }
-                return false;
+                return true;
             }
         });
         holder.mLvScheduleItem.setOnClickListener(new View.OnClickListener() {
