@@ -79,7 +79,7 @@ public class StatisticsActivity extends BaseActivity {
 	};
 	
 	private void showGuide() {
-		if (AppInfo.isFirstStatistics) {
+		if (AppInfo.isFirstStatistics && mRlGuide == null) {
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 			mRlGuide = new ImageView(this);
