@@ -88,7 +88,7 @@ public class TargetAddTargetActivity extends BaseActivity{
 	 */
 	@Override
 	public void finish() {
-		if(myTargetAdapter.getAll()!=null){
+		if(myTargetAdapter!=null && myTargetAdapter.getAll()!=null){
 			group.setTarget_list(myTargetAdapter.getAll());
 			Intent intent = new Intent();
 			intent.putExtra("targetList", group);
