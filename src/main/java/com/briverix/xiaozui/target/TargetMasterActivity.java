@@ -116,6 +116,8 @@ public class TargetMasterActivity extends BaseActivity {
             ActionTargetMaster action = new ActionTargetMaster(ACTIONID_TARGET_MASTER, mHandler,
                     new ModelOutTargetMaster(targetId, REFRESH_COUNT, masterAdapter.getCount()));
             action.startAction();
+        } else {
+            ptrlvMaster.onRefreshComplete();
         }
     }
 
@@ -180,6 +182,7 @@ public class TargetMasterActivity extends BaseActivity {
                 } else {
                     NetConnect.showError(activity, msg.arg1);
                 }
+                activity.ptrlvMaster.onRefreshComplete();
             }
 
         }
