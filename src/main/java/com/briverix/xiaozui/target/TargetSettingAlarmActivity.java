@@ -1,6 +1,7 @@
 package com.briverix.xiaozui.target;
 
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -57,6 +58,9 @@ public class TargetSettingAlarmActivity extends BaseActivity
     // 正在选择时间的position
     private int selectedPosition;
 
+    // Whether the entry at selectedPosition is a new placeholder that has no time set yet
+    private boolean addingNew;
+
     @Override
     protected void onCreate(Bundle arg0)
     {
@@ -102,10 +106,11 @@ public class TargetSettingAlarmActivity extends BaseActivity
             public void onClick(View v)
             {
                 // Adds a placeholder of 0 seconds and edits it at once, so the picker opens at
-                // 0:00. If the dialog is dismissed without setting a time, the 0 entry stays in
-                // the list.
+                // 0:00. If the dialog is dismissed without setting a time, the 0 entry is removed
+                // again.
                 mAdapter.add(0);
                 selectedPosition = mAdapter.getCount() - 1;
+                addingNew = true;
                 showTimeDialog(0);
             }
         });
@@ -117,6 +122,7 @@ public class TargetSettingAlarmActivity extends BaseActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 selectedPosition = position;
+                addingNew = false;
                 // The footer handles its own clicks, so this position refers to a reminder time.
                 showTimeDialog((Integer) mAdapter.getItem(position));
             }
@@ -162,6 +168,19 @@ public class TargetSettingAlarmActivity extends BaseActivity
         {
             dialog = new TimePickerDialog(this, timeListener, TimeConvert.getHourFromSeconds(seconds),
                     TimeConvert.getMinuteFromSeconds(seconds), true);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener()
+            {
+
+                @Override
+                public void onDismiss(DialogInterface d)
+                {
+                    if (addingNew)
+                    {
+                        addingNew = false;
+                        mAdapter.remove(mAdapter.getItem(selectedPosition));
+                    }
+                }
+            });
         }
         else
         {
@@ -183,6 +202,7 @@ public class TargetSettingAlarmActivity extends BaseActivity
                 tempMinute = "00";
             }
             String remindTime = String.valueOf(hourOfDay) + ":" + tempMinute;
+            addingNew = false;
             // Replaces the entry being edited: the old value is removed and the new seconds value
             // is inserted at the same position.
             mAdapter.remove(mAdapter.getItem(selectedPosition));
