@@ -224,6 +224,9 @@ public class TargetTopicActivity extends BaseActivity implements View.OnClickLis
 	public static void deleteTopic(Topic topic) {
 		flagDelete = true;
 		topicList.remove(topic);
+		if (mAdapter != null) {
+			mAdapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
@@ -281,5 +284,13 @@ public class TargetTopicActivity extends BaseActivity implements View.OnClickLis
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mAdapter != null && mAdapter == lvTopic.getAdapter()) {
+			mAdapter = null;
+		}
 	}
 }
