@@ -322,12 +322,14 @@ public class TopicReplyActivity extends BaseActivity implements
 				ModelInTargetTopicDetail model = ActionTargetTopicDetail
 						.getRetTopicDetailFromParam(param);
 				ArrayList<TargetComment> list = model.getComment_list();
-				targetCommentList.addAll(list);
-				mAdapter.notifyDataSetChanged();
+				if (list != null) {
+					targetCommentList.addAll(list);
+					mAdapter.notifyDataSetChanged();
 
-				// The offset grows by the page actually returned. Pages of 10, 10 and 4 leave it
-				// at 24.
-				replyCount += list.size();
+					// The offset grows by the page actually returned. Pages of 10, 10 and 4 leave it
+					// at 24.
+					replyCount += list.size();
+				}
 
 			}
 		} catch (Exception e) {
