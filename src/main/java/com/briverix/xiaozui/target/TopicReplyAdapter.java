@@ -91,7 +91,7 @@ public class TopicReplyAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return targetCommentList.get(position);
+        return position == 0 ? topic : targetCommentList.get(position - 1);
     }
 
     @Override
@@ -155,10 +155,10 @@ public class TopicReplyAdapter extends BaseAdapter {
                     .getComment_time()));
             ArrayList<TargetComment> commentList = targetCommentList.get(position - 1)
                     .getReply_list();
+            // Nested replies are rebuilt on each bind, and clearing first drops views left by
+            // the row this view last showed.
+            holder.replyLlComment.removeAllViews();
             if (commentList != null) {
-                // Nested replies are rebuilt on each bind, and clearing first drops views left by
-                // the row this view last showed.
-                holder.replyLlComment.removeAllViews();
                 for (TargetComment comment : commentList) {
                     View view = inflater.inflate(R.layout.lv_topic_comment_reply, null);
                     CircleImageView civCommentAvatar = (CircleImageView) view
