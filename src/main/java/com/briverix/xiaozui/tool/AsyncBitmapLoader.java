@@ -118,11 +118,15 @@ public class AsyncBitmapLoader {
         	is = HttpUtils.getStreamFromURL(imageUrl);
         	Bitmap bitmap= BitmapFactory.decodeStream(is,null,options);
         	
-            if(!imageCache.containsKey(imageUrl)){
-            	imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));  
+            synchronized (imageCache) {
+            	if(!imageCache.containsKey(imageUrl)){
+            		imageCache.put(imageUrl, new SoftReference<Bitmap>(bitmap));  
+            	}
             }
             //第一次的图片加载回来后,保存在本地
-            saveBitmap(loadPath+bm, bitmap);
+            if(!saveBitmap(loadPath+bm, bitmap)){
+            	return null;
+            }
         } catch (OutOfMemoryError e1) {     
   	      System.gc();     
   	      return null;
@@ -145,6 +149,9 @@ public class AsyncBitmapLoader {
      */
     private boolean saveBitmap(String savePath,Bitmap b){
         boolean backflag=false;
+        if(b==null){
+            return backflag;
+        }
         File dirFile = new File(loadPath);  
         LogUtil.out("savePath:"+savePath);
         if(!dirFile.exists()){  
@@ -159,11 +166,15 @@ public class AsyncBitmapLoader {
 			}
         }
         
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(myCaptureFile);
-			b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+			fos = new FileOutputStream(myCaptureFile);
+			if(!b.compress(Bitmap.CompressFormat.PNG, 100, fos)){
+				return backflag;
+			}
 
 			 fos.close();
+			 backflag = true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			return backflag;
@@ -176,6 +187,16 @@ public class AsyncBitmapLoader {
 			return backflag;
 		}
         finally{
+        	if(fos!=null){
+        		try {
+        			fos.close();
+        		} catch (IOException e) {
+        			e.printStackTrace();
+        		}
+        	}
+        	if(!backflag){
+        		myCaptureFile.delete();
+        	}
         	b.recycle();
         }
 		return true;
