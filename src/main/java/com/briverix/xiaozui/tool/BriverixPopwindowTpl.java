@@ -111,8 +111,8 @@ public abstract class BriverixPopwindowTpl {
 	 */
 	public void show() {
 		if (!popWindow.isShowing()) {
-			// A fresh copy of the layout is inflated only as the anchor for showAtLocation. The
-			// displayed content is still layoutView.
+			// A fresh copy of the layout is inflated only to check that containID exists. The
+			// displayed content is still layoutView, anchored to the activity window.
 			LayoutInflater inflater = LayoutInflater.from(context);
 			View popView = inflater.inflate(layoutID, null);
 			containView = popView.findViewById(containID);
@@ -122,7 +122,8 @@ public abstract class BriverixPopwindowTpl {
 				popWindow.setFocusable(true);
 				popWindow.setTouchable(true);
 				popWindow.setAnimationStyle(R.style.popwindow_anim_style);
-				popWindow.showAtLocation(containView, Gravity.CENTER, 0, 0);
+				popWindow.showAtLocation(((Activity) context).getWindow().getDecorView(),
+						Gravity.CENTER, 0, 0);
 				// Dims the activity window to 60% while the popup is shown.
 				setBackgroundAlpha(0.6f, (Activity) context);
 			}
@@ -144,7 +145,7 @@ public abstract class BriverixPopwindowTpl {
 	}
 
 	/**
-	 * Only affects the anchor inflated in later show() calls. The displayed layoutView is not
+	 * Only affects the layout inflated for the check in later show() calls. The displayed layoutView is not
 	 * reinflated.
 	 */
 	public void setLayoutID(int layoutID) {
