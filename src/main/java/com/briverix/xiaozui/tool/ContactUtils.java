@@ -45,6 +45,7 @@ public class ContactUtils {
 
         // Without a cursor the result is an empty list, never null.
         if (phoneCursor != null) {
+            try {
             while (phoneCursor.moveToNext()) {
 
                 // 得到手机号码
@@ -65,6 +66,9 @@ public class ContactUtils {
                 ContactsBean cb = new ContactsBean(lol_id, phoneNumber);
 
                 contacts.add(cb);
+            }
+            } finally {
+                phoneCursor.close();
             }
             return contacts;
         } else {
