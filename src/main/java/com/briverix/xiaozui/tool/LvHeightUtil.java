@@ -35,7 +35,7 @@ public class LvHeightUtil {
         ViewGroup.LayoutParams params = listView.getLayoutParams();
         // Counts one divider between each pair of rows. For example, 3 rows of 100px with 2px
         // dividers give 300 + 2 × 2 = 304.
-        params.height = totalHeight + (listView.getDividerHeight() * (count - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(count - 1, 0));
         // listView.getDividerHeight()获取子项间分隔符占用的高度
         // params.height最后得到整个ListView完整显示需要的高度
         System.out.println("params height is " + params.height);
