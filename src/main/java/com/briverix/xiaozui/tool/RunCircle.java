@@ -24,7 +24,7 @@ public class RunCircle extends LinearLayout {
     private static final int ADD = 1;
     private static final int DOWN = 2;
     // 线程
-    private Thread refrash;
+    private volatile Thread refrash;
     // 当前的进度值与最大的进度条
     private float maxMun;
     private float currentNum;
@@ -32,22 +32,25 @@ public class RunCircle extends LinearLayout {
     private int speed;
 
     /**
-     * Static so the static handler can reach it. Each new RunCircle replaces it, so the handler
-     * always moves the circle of the most recently built instance.
+     * The circle drawn by this instance; this instance's handler moves it.
      */
-    private static SweepCircle rcircle;
+    private SweepCircle rcircle;
     // 处理消息
-    private static Handler handler = new Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case ADD:
-                    rcircle.setMovingAngle(rcircle.getMovingAngle() + 1);
-                    rcircle.invalidate();
+                    if (rcircle.getMovingAngle() < rcircle.getSweepAngle()) {
+                        rcircle.setMovingAngle(rcircle.getMovingAngle() + 1);
+                        rcircle.invalidate();
+                    }
                     break;
                 case DOWN:
-                    rcircle.setMovingAngle(rcircle.getMovingAngle() - 1);
-                    rcircle.invalidate();
+                    if (rcircle.getMovingAngle() > rcircle.getSweepAngle()) {
+                        rcircle.setMovingAngle(rcircle.getMovingAngle() - 1);
+                        rcircle.invalidate();
+                    }
                     break;
                 default:
                     break;
@@ -68,14 +71,16 @@ public class RunCircle extends LinearLayout {
      * 开始进度条
      */
     public void start() {
+        stop();
         refrash = new Thread(new Runnable() {
             public void run() {
                 try {
+                    final float startAngle = rcircle.getMovingAngle();
+                    final float targetAngle = rcircle.getSweepAngle();
                     // The direction is chosen once, from where the arc starts relative to the
                     // target sweep angle.
-                    if (rcircle.getMovingAngle() < rcircle.getSweepAngle()) {
-                        while (rcircle.getMovingAngle() < rcircle
-                                .getSweepAngle()) {
+                    if (startAngle < targetAngle) {
+                        for (int i = 0; i < targetAngle - startAngle; i++) {
                             // speed is milliseconds per one-degree step. At NORMAL_SPEED (5), a
                             // 335-degree sweep takes at least 335 × 5 = 1675 ms; FAST_SPEED (2)
                             // takes 670 ms.
@@ -85,8 +90,7 @@ public class RunCircle extends LinearLayout {
                             handler.sendMessage(message);
                         }
                     } else {
-                        while (rcircle.getMovingAngle() > rcircle
-                                .getSweepAngle()) {
+                        for (int i = 0; i < startAngle - targetAngle; i++) {
                             Thread.sleep(speed);
                             Message message = new Message();
                             message.what = DOWN;
@@ -94,7 +98,8 @@ public class RunCircle extends LinearLayout {
                         }
                     }
 
-                    if (rcircle.getMovingAngle() == rcircle.getSweepAngle()) {
+                    if (refrash == Thread.currentThread()
+                            && rcircle.getMovingAngle() == rcircle.getSweepAngle()) {
                         refrash.interrupt();
                         refrash = null;
                     }
