@@ -165,26 +165,26 @@ public class TimeConvert {
 		long t2 = Long.parseLong(time2);
 		c1.setTime(new Date(t1));
 		c2.setTime(new Date(t2));
-		if ((c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH))
+		if ((c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)) && (c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH))
 				&& (c1.get(Calendar.DAY_OF_MONTH) == c2
 						.get(Calendar.DAY_OF_MONTH))) {
 			differ = 0;
 		} else {
 			// Calendar.add rolls over month ends, e.g. Jan 31 plus one day is Feb 1.
 			c1.add(Calendar.DAY_OF_MONTH, 1);
-			if ((c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH))
+			if ((c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)) && (c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH))
 					&& (c1.get(Calendar.DAY_OF_MONTH) == c2
 							.get(Calendar.DAY_OF_MONTH))) {
 				differ = 1;
 			} else {
 				c1.add(Calendar.DAY_OF_MONTH, 1);
-				if ((c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH))
+				if ((c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)) && (c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH))
 						&& (c1.get(Calendar.DAY_OF_MONTH) == c2
 								.get(Calendar.DAY_OF_MONTH))) {
 					differ = 2;
 				}else{
 					c1.add(Calendar.DAY_OF_MONTH, 1);
-					if ((c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH))
+					if ((c1.get(Calendar.YEAR) == c2.get(Calendar.YEAR)) && (c1.get(Calendar.MONTH) == c2.get(Calendar.MONTH))
 							&& (c1.get(Calendar.DAY_OF_MONTH) == c2
 									.get(Calendar.DAY_OF_MONTH))) {
 						differ = 3;
