@@ -47,20 +47,25 @@ public class BriverixAmin extends BriverixPopCommon {
 		// drawable exists in the app package.
 		mIvAminComment.setImageResource(context.getResources().getIdentifier(
 				"tomato_1", "drawable", context.getApplicationInfo().packageName));
-		// The posted Runnable runs on the UI thread and sleeps 25 × 100 ms = 2.5 s there. An
-		// interrupt is printed and the loop carries on.
-		mIvAminComment.post(new Runnable() {
+		// Each step is posted 100 ms after the previous one on the UI thread, 25 steps in all,
+		// and shows the next "tomato_" drawable when one exists.
+		mIvAminComment.postDelayed(new Runnable() {
+			private int i = 1;
+
 			@Override
 			public void run() {
-				for (int i = 0; i < 25; i++) {
-					try {
-						Thread.sleep(100);
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+				if (i >= 25) {
+					return;
 				}
+				i++;
+				int id = context.getResources().getIdentifier("tomato_" + i,
+						"drawable", context.getApplicationInfo().packageName);
+				if (id != 0) {
+					mIvAminComment.setImageResource(id);
+				}
+				mIvAminComment.postDelayed(this, 100);
 			}
-		});
+		}, 100);
 	}
 
 	/**
