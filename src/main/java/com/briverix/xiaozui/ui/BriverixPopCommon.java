@@ -140,7 +140,7 @@ public abstract class BriverixPopCommon {
 		// Calls while already showing are ignored, and update() is skipped too.
 		if (!popWindow.isShowing()) {
 			LayoutInflater inflater = LayoutInflater.from(context);
-			// A fresh copy of the layout is inflated only to supply an anchor view. The content
+			// A fresh copy of the layout is inflated; the activity's decor view is the anchor. The content
 			// shown is still layoutView.
 			View popView = inflater.inflate(layoutID, null);
 			containView = popView.findViewById(containID);
@@ -149,7 +149,7 @@ public abstract class BriverixPopCommon {
 				popWindow.setFocusable(true);// 获取焦点
 				popWindow.setTouchable(true);// 设置PopupWindow可触摸，使添加事件监听生效
 				popWindow.setAnimationStyle(R.style.popwindow_anim_style);
-				popWindow.showAtLocation(containView, Gravity.CENTER, 0, 0);
+				popWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 				// Dims the whole activity window to 60% opacity. The dismiss listener sets it back
 				// to 1.0.
 				setBackgroundAlpha(0.6f, (Activity) context);// 透明度0.0-1.0
@@ -172,7 +172,7 @@ public abstract class BriverixPopCommon {
 				popWindow.setFocusable(true);// 获取焦点
 				popWindow.setTouchable(true);// 设置PopupWindow可触摸，使添加事件监听生效
 				popWindow.setAnimationStyle(R.style.popwindow_anim_style);
-				popWindow.showAtLocation(containView, gravity, x, y);
+				popWindow.showAtLocation(((Activity) context).getWindow().getDecorView(), gravity, x, y);
 				setBackgroundAlpha(0.6f, (Activity) context);// 透明度0.0-1.0
 			}
 		update();
@@ -206,7 +206,7 @@ public abstract class BriverixPopCommon {
 	 *            the layoutID to set
 	 */
 	public void setLayoutID(int layoutID) {
-		// Only affects the anchor inflated in show(). The pop-up content inflated at construction
+		// Only affects the copy inflated in show(). The pop-up content inflated at construction
 		// stays unchanged.
 		this.layoutID = layoutID;
 	}
