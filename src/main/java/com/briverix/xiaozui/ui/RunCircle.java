@@ -38,7 +38,7 @@ public class RunCircle extends LinearLayout {
 		super(context);
 		rcircle = new SweepCircle(context);
 		 // Starts at full progress, 100 of 100.
-		 rcircle.setProcess(DEFAULT_MAXMUN, DEFAULT_CURRECTMUN);
+		 setProcess(DEFAULT_MAXMUN, DEFAULT_CURRECTMUN);
 		addView(rcircle);
 		speed = NORMAL_SPEED;// 默认速度
 	}
@@ -47,6 +47,7 @@ public class RunCircle extends LinearLayout {
 	 * 运行进度条
 	 */
 	public void start() {
+		stop();
 		refrash = new Thread(new Runnable() {
 			public void run() {
 				try {
@@ -71,8 +72,10 @@ public class RunCircle extends LinearLayout {
 					// On reaching the target angle the thread drops its own reference, so stop()
 					// then does nothing.
 					if (rcircle.getMovingAngle() == rcircle.getSweepAngle()) {// 已到达目标进度，结束线程
-						refrash.interrupt();
-						refrash = null;
+						if (refrash == Thread.currentThread()) {
+							refrash.interrupt();
+							refrash = null;
+						}
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -113,7 +116,7 @@ public class RunCircle extends LinearLayout {
 	 * @param current
 	 */
 	public void setProcess(float current) {
-		// maxMun is 0 until the first two-argument setProcess, so 100 is assumed.
+		// A maxMun of 0 means no maximum is set, so 100 is assumed.
 		if (maxMun == 0) { // 第一调用，默认最大数为100
 			maxMun = DEFAULT_MAXMUN;
 		}
@@ -150,12 +153,16 @@ public class RunCircle extends LinearLayout {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case ADD:// 增长角度
-				rcircle.setMovingAngle(rcircle.getMovingAngle() + 1);
-				rcircle.invalidate();
+				if (rcircle.getMovingAngle() < rcircle.getSweepAngle()) {
+					rcircle.setMovingAngle(rcircle.getMovingAngle() + 1);
+					rcircle.invalidate();
+				}
 				break;
 			case DOWN:// 减小角度
-				rcircle.setMovingAngle(rcircle.getMovingAngle() - 1);
-				rcircle.invalidate();
+				if (rcircle.getMovingAngle() > rcircle.getSweepAngle()) {
+					rcircle.setMovingAngle(rcircle.getMovingAngle() - 1);
+					rcircle.invalidate();
+				}
 				break;
 			}
 		}
