@@ -153,7 +153,7 @@ public class ValidatePhoneActivity extends BaseActivity implements View.OnClickL
 			
 			@Override
 			public void run() {
-		        while(runflag){
+		        if(runflag){
 		            // Posts 90 down to 0, one per second. The 0 tick hides the counter and enables
 		            // resend after about 90 seconds.
 		            for (int i = 90; i >= 0; i--) {
