@@ -38,7 +38,7 @@ public abstract class ServerTest {
     }
 
     /** Whether a thread of BaseAction.startAction (one request of the app) is alive. */
-    private static boolean requestRuns() {
+    protected static boolean requestRuns() {
         for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
             for (StackTraceElement frame : stack) {
                 if (frame.getClassName().equals(BaseAction.class.getName()) && frame.getMethodName().equals("run")) {

@@ -2,9 +2,12 @@ package com.briverix.xiaozui.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.Screens;
@@ -48,6 +51,10 @@ public class RegisterTest extends ServerTest {
         // the agreement box gates the button
         Screens.click(register, R.id.cb_register_agree);
         assertFalse(register.findViewById(R.id.btn_register_phone_code).isEnabled());
+        // and the keyboard's done key
+        Screens.type(register, R.id.et_register_phone, "13800002222");
+        Screens.type(register, R.id.et_register_phone_password, "secret2");
+        ((TextView) register.findViewById(R.id.et_register_phone_password)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         Screens.click(register, R.id.cb_register_agree);
         assertTrue(register.findViewById(R.id.btn_register_phone_code).isEnabled());
 
@@ -75,5 +82,6 @@ public class RegisterTest extends ServerTest {
         Screens.returnResult(guide, register, started);
         Screens.next(MainActivity.class);
         assertEquals("li@example.com", server.store.findUser("li@example.com").email);
+        assertNull(server.store.findUser("13800002222"));
     }
 }

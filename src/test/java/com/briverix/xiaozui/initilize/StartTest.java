@@ -1,7 +1,9 @@
 package com.briverix.xiaozui.initilize;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 
@@ -13,6 +15,8 @@ import com.briverix.xiaozui.app.AppInfo;
 import com.briverix.xiaozui.database.SQLSelect;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class StartTest extends ServerTest {
 
@@ -25,6 +29,16 @@ public class StartTest extends ServerTest {
         assertEquals("1", AppInfo.api);
         assertTrue(AppInfo.isInitData);
         assertEquals("餐厅", SQLSelect.queryPlace(splash, "4"));
+    }
+
+    @Test
+    public void aPauseWhileTheStartWaitsForTheServerStartsNothingTwice() throws Exception {
+        Robolectric.buildActivity(InitilizeActivity.class).setup().pause().resume();
+        Screens.next(GuideActivity.class);
+        Thread.sleep(500);
+        Wait.until(() -> !requestRuns());
+        assertEquals(1, server.log().stream().filter(line -> line.startsWith("POST /init/version")).count());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

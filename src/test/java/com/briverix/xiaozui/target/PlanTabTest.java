@@ -119,6 +119,10 @@ public class PlanTabTest extends ServerTest {
         Screens.click(alarm, R.id.cb_target_setting_alarm_isopen);
         settle();
         ListView times = (ListView) alarm.findViewById(R.id.lv_target_setting_alarm);
+        // a time picked and then cancelled adds no reminder
+        times.getChildAt(times.getChildCount() - 1).performClick();
+        ((TimePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        settle();
         times.getChildAt(times.getChildCount() - 1).performClick();
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(21, 5);
