@@ -409,7 +409,7 @@ public class FeedFriendActivity extends BaseActivity  {
 		// Bars span at most 207 dp. A fraction in [0, 1) sets a proportional width. Below 0,
 		// including the -1 parse failure, gives an empty bar. 1 or more gives a full bar with its
 		// number hidden.
-		int widthMax = (int)CommonConvert.dip2px(this, 207);
+		int widthMax = CommonConvert.dip2px(this, 207);
 		int mWidth ;
 		if(!TextUtils.isEmpty(eq)){
 			if(0 <= eqPercent && 1 > eqPercent  ){

@@ -226,7 +226,7 @@ public class FriendListAdapter extends BaseAdapter {
 			} else {
 				// Dividing by (max - min) / 1f makes this float division, so 0.5 is not truncated
 				// to 0.
-				f = (float) ((argq - min) / ((max - min) / 1f));
+				f = (argq - min) / ((max - min) / 1f);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

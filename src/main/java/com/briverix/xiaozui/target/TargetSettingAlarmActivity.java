@@ -124,7 +124,7 @@ public class TargetSettingAlarmActivity extends BaseActivity
                 selectedPosition = position;
                 addingNew = false;
                 // The footer handles its own clicks, so this position refers to a reminder time.
-                showTimeDialog((Integer) mAdapter.getItem(position));
+                showTimeDialog(mAdapter.getItem(position));
             }
         });
     }
