@@ -757,7 +757,7 @@ public class FeedMiddleActivity {
 			LogUtil.out("position" + position);
 			LogUtil.out("type:" + feedListAdapter.getItemViewType(position));
 			// 1: 餐食类型条目
-			if (1 == feedListAdapter.getItemViewType(position)) {
+			if (feedListAdapter.VIEW_TYPE_MEAL == feedListAdapter.getItemViewType(position)) {
 				View v;
 				if (selectPosition == 0) {
 					v = mLvRoll.getChildAt(i + 1);

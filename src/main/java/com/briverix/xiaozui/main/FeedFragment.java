@@ -549,7 +549,7 @@ public class FeedFragment extends BaseFragment {
 			LogUtil.out("position" + position);
 			LogUtil.out("type:" + feedListAdapter.getItemViewType(position));
 			// 当视项为主页面项目时
-			if (1 == feedListAdapter
+			if (feedListAdapter.VIEW_TYPE_MEAL == feedListAdapter
 					.getItemViewType(position)) {
 				View v;
 				if (selectPosition == 0) {
