@@ -14,9 +14,9 @@ public class RunCircle extends LinearLayout {
 	private final static int DOWN = 2;
 
 	/**
-	 * Static so the static handler can reach it. The most recently constructed RunCircle owns it.
+	 * The circle drawn by this instance; this instance's handler moves it.
 	 */
-	private static SweepCircle rcircle;
+	private SweepCircle rcircle;
 	private Thread refrash;
 	// 最大数和当前数的进度变换圆
 	private float maxMun;// 最大的进度
@@ -149,7 +149,7 @@ public class RunCircle extends LinearLayout {
 	/**
 	 * 在主线程中逐步改变扫描角度
 	 */
-	private static Handler handler = new Handler() {
+	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case ADD:// 增长角度
