@@ -1,8 +1,6 @@
 package com.briverix.xiaozui.friend;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -14,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.umeng.analytics.MobclickAgent;
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.app.AppInfo;
@@ -25,9 +24,6 @@ import com.briverix.xiaozui.service.friend.Friend;
 import com.briverix.xiaozui.tool.ErrorRet;
 import com.briverix.xiaozui.ui.CircleImageView;
 
-import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -107,8 +103,8 @@ public class FriendCircleActivity extends BaseActivity {
         // The footer is inflated without a parent so that it can be attached to the list below. It
         // is the clickable "add friend" row.
         layoutAddFriend = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.lv_friend_circle_footer, null);
-        ivFriendAdd = (ImageView) findViewById(R.id.iv_friend_add);
-        tvFriendAdd = (TextView) findViewById(R.id.tv_friend_add);
+        ivFriendAdd = (ImageView) layoutAddFriend.findViewById(R.id.iv_friend_add);
+        tvFriendAdd = (TextView) layoutAddFriend.findViewById(R.id.tv_friend_add);
         // The footer is added here, before any adapter is set in doActionFriendList. On older
         // platform versions, footers must be added before setAdapter.
         listView.addFooterView(layoutAddFriend);
@@ -133,17 +129,10 @@ public class FriendCircleActivity extends BaseActivity {
      */
     private void setUserInfo() {
         tvUserName.setText(AppInfo.userNickname);
-        try {
-            // A bad URL or a failed read is only logged, so the avatar keeps whatever the layout
-            // shows.
-            URL url = new URL(AppInfo.userAvatar);
-            Bitmap bm = BitmapFactory.decodeStream(url.openStream());
-            civUserAvatar.setImageBitmap(bm);
-        } catch (MalformedURLException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        // The avatar is read off the UI thread; an empty address or a failed read shows the
+        // layout's default avatar.
+        imageLoader.displayImage(AppInfo.userAvatar, civUserAvatar, new DisplayImageOptions.Builder()
+                .showImageForEmptyUri(R.drawable.view_avatar).showImageOnFail(R.drawable.view_avatar).build());
     }
 
     /**
