@@ -1,8 +1,6 @@
 package com.briverix.xiaozui.friend;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -22,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.network.NetConnect;
 import com.briverix.xiaozui.service.common.PostParam;
@@ -30,9 +29,6 @@ import com.briverix.xiaozui.service.friend.Friend;
 import com.briverix.xiaozui.service.friend.ModelOutFriendDelete;
 import com.briverix.xiaozui.ui.CircleImageView;
 
-import java.io.IOException;
-import java.net.MalformedURLException;
-import java.net.URL;
 import java.util.ArrayList;
 
 import org.json.JSONException;
@@ -41,7 +37,6 @@ public class FriendSettingAdapter extends BaseAdapter {
 	
 	private Context context;
 	private static ArrayList<Friend> friends;
-	private RelativeLayout layoutFriendSetting;
 	private Button currDelBtn;//当前显示的删除按钮
 	private Friend delFriend;
 	private int currPosition = -1;
@@ -53,11 +48,6 @@ public class FriendSettingAdapter extends BaseAdapter {
 	private static final String RELATIONSHIP_COLOR_BLUE = "2";
 	private static final String RELATIONSHIP_COLOR_ORANGE = "3";
 	private static final String RELATIONSHIP_COLOR_GREEN = "0";
-	//辅助标签
-	private ImageView bgRed;
-	private ImageView bgBlue;
-	private ImageView bgOrange;
-	private ImageView bgGreen;
 	
 	//ACTION_ID
 	private static final int ACTIONID_FRIEND_COLORID = 1;
@@ -136,35 +126,30 @@ public class FriendSettingAdapter extends BaseAdapter {
 			initHolderWidgets(holder, convertView);
 			holder.isDisplay.setTag(holder.hideView);
 			convertView.setTag(holder);	
-			layoutFriendSetting.setTag(holder);
+			holder.layoutFriendSetting.setTag(holder);
 		} else {
 			holder = (FriendSettingHolder) convertView.getTag();
 		}
 
 		// /头像填充
-		try {
-			String urlString = friends.get(position).getAvatar();
-			if(!TextUtils.isEmpty(urlString)) {
-				URL myFileUrl = new URL(urlString);
-				Bitmap bm = BitmapFactory.decodeStream(myFileUrl.openStream());
-				holder.friendAvatar.setImageBitmap(bm);
-			}
-		} catch (MalformedURLException e) {
-			e.printStackTrace();
-		} catch (IOException e) {
-			e.printStackTrace();
+		String urlString = friends.get(position).getAvatar();
+		if(!TextUtils.isEmpty(urlString)) {
+			ImageLoader.getInstance().displayImage(urlString, holder.friendAvatar);
 		}
 		
 		// 昵称填充
 		if(!TextUtils.isEmpty(friends.get(position).getNickname())) {
 			String friendNickname = "(" + friends.get(position).getNickname() +")";
 			holder.friendName.setText(friendNickname);
+		} else {
+			holder.friendName.setText("");
 		}
 		
 		// 关系填充
 		holder.friendRelationship.setText(friends.get(position).getRelationship());
 		
 		// 关系编辑框同步关系修改
+		holder.friendHideRelationship.removeTextChangedListener(holder.relationshipWatcher);
 		holder.friendHideRelationship.setText(friends.get(position).getRelationship());
 		holder.friendHideRelationship.requestFocus();//获取焦点
 		addFriendRelationshipChangeListener(holder, position);
@@ -192,7 +177,7 @@ public class FriendSettingAdapter extends BaseAdapter {
 		final FriendSettingHolder boundHolder = holder;
 		
 		//触摸监听
-		layoutFriendSetting.setOnTouchListener(new View.OnTouchListener() {
+		holder.layoutFriendSetting.setOnTouchListener(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
@@ -283,7 +268,7 @@ public class FriendSettingAdapter extends BaseAdapter {
 	 */
 	private void initHolderWidgets(FriendSettingHolder holder, View convertView) {
 		
-		layoutFriendSetting = (RelativeLayout) convertView.findViewById(R.id.layout_friend_setting);
+		holder.layoutFriendSetting = (RelativeLayout) convertView.findViewById(R.id.layout_friend_setting);
 		
 		// AVATAR
 		holder.friendAvatar = (CircleImageView) convertView.findViewById(R.id.iv_friend_setting_avatar);
@@ -293,10 +278,10 @@ public class FriendSettingAdapter extends BaseAdapter {
 		holder.friendName = (TextView) convertView.findViewById(R.id.tv_friend_setting_nickname);
 		
 		// 背景辅助标签
-		bgRed = (ImageView) convertView.findViewById(R.id.iv_friend_red_background);
-		bgBlue = (ImageView) convertView.findViewById(R.id.iv_friend_blue_background);
-		bgOrange = (ImageView) convertView.findViewById(R.id.iv_friend_orange_background);
-		bgGreen = (ImageView) convertView.findViewById(R.id.iv_friend_green_background);
+		holder.bgRed = (ImageView) convertView.findViewById(R.id.iv_friend_red_background);
+		holder.bgBlue = (ImageView) convertView.findViewById(R.id.iv_friend_blue_background);
+		holder.bgOrange = (ImageView) convertView.findViewById(R.id.iv_friend_orange_background);
+		holder.bgGreen = (ImageView) convertView.findViewById(R.id.iv_friend_green_background);
 		
 		// 背景标签
 		holder.labelRed = (ImageView) convertView.findViewById(R.id.iv_friend_red);
@@ -322,6 +307,11 @@ public class FriendSettingAdapter extends BaseAdapter {
 	 */
 	private void initColorPos (FriendSettingHolder holder, String colorId) {
 		
+		// A recycled row still shows the label of the friend it was drawn for.
+		holder.labelRed.setVisibility(View.GONE);
+		holder.labelBlue.setVisibility(View.GONE);
+		holder.labelOrange.setVisibility(View.GONE);
+		holder.labelGreen.setVisibility(View.GONE);
 		if (colorId.equals(RELATIONSHIP_COLOR_RED)) {
 			holder.friendRelationship.setBackgroundResource(R.drawable.shape_button_red);
 			holder.labelRed.setVisibility(View.VISIBLE);
@@ -344,7 +334,7 @@ public class FriendSettingAdapter extends BaseAdapter {
 	 */
 	private void addFriendRelationshipChangeListener (final FriendSettingHolder holder, final int position) {
 		
-		holder.friendHideRelationship.addTextChangedListener(new TextWatcher() {
+		holder.relationshipWatcher = new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -366,7 +356,8 @@ public class FriendSettingAdapter extends BaseAdapter {
 				friends.get(position).setRelationship(String.valueOf(s));
 				holder.friendRelationship.setText(s);
 			}
-		});
+		};
+		holder.friendHideRelationship.addTextChangedListener(holder.relationshipWatcher);
 	}
 	
 	/**
@@ -377,7 +368,7 @@ public class FriendSettingAdapter extends BaseAdapter {
 	private void initColorListener (final FriendSettingHolder holder, final int position) {
 		
 		// 红色视图监听
-		bgRed.setOnClickListener(new View.OnClickListener() {
+		holder.bgRed.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -393,7 +384,7 @@ public class FriendSettingAdapter extends BaseAdapter {
 		});
 		
 		// 蓝色视图监听
-		bgBlue.setOnClickListener(new View.OnClickListener() {
+		holder.bgBlue.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -408,7 +399,7 @@ public class FriendSettingAdapter extends BaseAdapter {
 		});
 		
 		// 绿色视图监听
-		bgGreen.setOnClickListener(new View.OnClickListener() {
+		holder.bgGreen.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -424,7 +415,7 @@ public class FriendSettingAdapter extends BaseAdapter {
 		});
 		
 		// 橙色视图监听
-		bgOrange.setOnClickListener(new View.OnClickListener() {
+		holder.bgOrange.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -441,6 +432,9 @@ public class FriendSettingAdapter extends BaseAdapter {
 	
 	class FriendSettingHolder {
 		
+		RelativeLayout layoutFriendSetting;
+		TextWatcher relationshipWatcher;
+		
 		ImageView friendAvatar;
 		TextView friendRelationship;
 		TextView friendName;
@@ -456,6 +450,12 @@ public class FriendSettingAdapter extends BaseAdapter {
 		ImageView labelGreen;
 		
 		LinearLayout hideView;
+		
+		//辅助标签
+		ImageView bgRed;
+		ImageView bgBlue;
+		ImageView bgOrange;
+		ImageView bgGreen;
 	}
 	
 	public static ArrayList<Friend> getFriends () {
