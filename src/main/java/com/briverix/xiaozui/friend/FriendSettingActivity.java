@@ -50,6 +50,10 @@ public class FriendSettingActivity extends BaseActivity {
 	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
+		// Leaving the screen sends the labels and colours edited in this screen's list.
+		if (adapter != null) {
+			modifyFriendInfo();
+		}
 	}
 	
 	private void initWidgets() {
