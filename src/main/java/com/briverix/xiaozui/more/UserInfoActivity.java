@@ -18,6 +18,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.umeng.analytics.MobclickAgent;
 import com.briverix.xiaozui.R;
 import com.briverix.xiaozui.app.AppInfo;
@@ -33,7 +35,6 @@ import com.briverix.xiaozui.service.common.PostParam;
 import com.briverix.xiaozui.tool.ErrorRet;
 import com.briverix.xiaozui.ui.CircleImageView;
 
-import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -282,16 +283,21 @@ public class UserInfoActivity extends BaseActivity {
 				// the same birthday.
 				birthdayConvertToTimeStamp(displayBirthday);
 
-				// A camera path takes precedence over the server avatar URL. Any exception in this
-				// method is only printed, and fields already set stay set.
+				// A camera path takes precedence over the server avatar URL, which is read off the UI
+				// thread and sets avatarBitmap when it arrives. Any exception in this method is only
+				// printed, and fields already set stay set.
 				if (mAvatarPath != null) {
 					avatarBitmap = BitmapFactory.decodeFile(mAvatarPath);
+					mIvAvatar.setImageBitmap(avatarBitmap);
 				} else {
-					URL avatarUrl = new URL(userInfo.getAvatar());
-					avatarBitmap = BitmapFactory.decodeStream(avatarUrl.openStream());
+					imageLoader.displayImage(userInfo.getAvatar(), mIvAvatar, new DisplayImageOptions.Builder()
+							.showImageForEmptyUri(R.drawable.view_head).build(), new SimpleImageLoadingListener() {
+						@Override
+						public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+							avatarBitmap = loadedImage;
+						}
+					});
 				}
-
-				mIvAvatar.setImageBitmap(avatarBitmap);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
